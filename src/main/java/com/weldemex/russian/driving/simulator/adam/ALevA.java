@@ -528,6 +528,7 @@ public class ALevA extends Activity implements View.OnTouchListener{
             			try { Thread.sleep(300); } catch (InterruptedException e) { e.printStackTrace(); }
             			ALevA.this.startActivity(new Intent( ALevA.this,Game_End.class));
             			ALevA.this.finish();
+            			try { Thread.sleep(300); } catch (InterruptedException e) { e.printStackTrace(); }
                 		} 
                 }
                 else

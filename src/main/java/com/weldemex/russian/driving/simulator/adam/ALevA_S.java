@@ -594,6 +594,7 @@ public class ALevA_S extends Activity implements View.OnTouchListener {
 
 							startActivity(new Intent(ALevA_S.this, Game_End.class));
 							finish();
+							try { Thread.sleep(300); } catch (InterruptedException e) { e.printStackTrace(); }
 						}
 
 					} else {

@@ -448,6 +448,7 @@ public class ALevB extends Activity  implements View.OnTouchListener {
 							}
 							startActivity(new Intent(ALevB.this, Game_End.class));
 							finish();
+							try { Thread.sleep(300); } catch (InterruptedException e) { e.printStackTrace(); }
 						}
 					}else {
 						calculateTime();

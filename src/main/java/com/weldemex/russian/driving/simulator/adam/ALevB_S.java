@@ -481,6 +481,7 @@ public class ALevB_S extends Activity implements View.OnTouchListener{
 			}
               startActivity(new Intent(ALevB_S.this,Game_End.class));
               ALevB_S.this.finish();
+              try { Thread.sleep(300); } catch (InterruptedException e) { e.printStackTrace(); }
 	      }
       }
       else {
@@ -1084,9 +1085,9 @@ private void drawRoad(Canvas canvas) {
 	for(int i=0;i<level_max;i++){
 		
 	    if ((i!=4) && (i!=9)&&(i!=16)&&(i!=18)&&(i!=22)&&(i!=26)&&(i!=28)&&(i!=31)&&(i!=41)&&(i!=43)&&(i!=55)){
-	    canvas.drawBitmap(game_road,(float) (0.15*width),ekranPosY-(height*i), null);
-	    if ((i!=11)&&(i!=20)&&(i!=35)&&(i!=40)&&(i!=51)) canvas.drawBitmap(game_side_right,(float) (0.85*width),ekranPosY-(height*i), null);
-	    canvas.drawBitmap(game_side_left,0,ekranPosY-(height*i), null);
+	    canvas.drawBitmap(game_road,(float) (0.15*width),ekranPosY%(height*64)-(height*i), null);
+	    if ((i!=11)&&(i!=20)&&(i!=35)&&(i!=40)&&(i!=51)) canvas.drawBitmap(game_side_right,(float) (0.85*width),ekranPosY%(height*64)-(height*i), null);
+	    canvas.drawBitmap(game_side_left,0,ekranPosY%(height*64)-(height*i), null);
 	    }
 	}
 	

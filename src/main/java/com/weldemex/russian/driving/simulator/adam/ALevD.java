@@ -479,6 +479,7 @@ public class ALevD extends Activity implements View.OnTouchListener {
 								try {Thread.sleep(300);} catch (InterruptedException e) {e.printStackTrace();}
 							startActivity(new Intent(ALevD.this, Game_End.class));
 							ALevD.this.finish();
+							try { Thread.sleep(300); } catch (InterruptedException e) { e.printStackTrace(); }
 						}
 					}else{
 						

@@ -492,6 +492,7 @@ public class ALevD_S extends Activity implements View.OnTouchListener{
 							getPrefs.edit().putInt("pr_survival_levd", (int) (ekranPosY/10)).commit();
 						startActivity(new Intent(ALevD_S.this, Game_End.class));
 						finish();
+						try { Thread.sleep(300); } catch (InterruptedException e) { e.printStackTrace(); }
 					}
 				}else{
 					//use reference to watch not crashed car; goA - car is driving; colA - car had no crash

@@ -592,6 +592,7 @@ public class ALevE extends Activity implements View.OnTouchListener {
 					        
 				    	  startActivity(new Intent(ALevE.this, Game_End.class));  
 				    	  finish();
+				    	  try { Thread.sleep(300); } catch (InterruptedException e) { e.printStackTrace(); }
 				      }
 		       }
 		       
@@ -951,8 +952,8 @@ public class ALevE extends Activity implements View.OnTouchListener {
 		        canvas.drawBitmap(game_leve_plane, (float)(width*0.25), (float)((height*7)-(klatka*height*0.02)), null);
 		        
 		        // The plane sound is started once, when its frame-based position passes 1.5 screen
-		        // heights, about 25 frames in.
-		        if( ((float)((height*2)-(klatka*height*0.02))<(float)(height*1.5)) && game_plane_play == false )
+		        // heights, about 275 frames in.
+		        if( ((float)((height*7)-(klatka*height*0.02))<(float)(height*1.5)) && game_plane_play == false )
 		        {
 		        	game_plane_play = true;
 		        	so_game_plane.start();

@@ -647,6 +647,7 @@ public class ALevE_S extends Activity implements OnTouchListener {
 							}
 							startActivity(new Intent(ALevE_S.this, Game_End.class));
 							finish();
+							try { Thread.sleep(300); } catch (InterruptedException e) { e.printStackTrace(); }
 						}
 					}
 
@@ -1175,15 +1176,15 @@ public class ALevE_S extends Activity implements OnTouchListener {
 
 		/**
 		 * The plane sprite starts 7 screens down and rises 0.02*height per frame, independent of
-		 * speed. Its sound plays once, when 2h - klatka*0.02h drops below 1.5h, that is from frame
-		 * 26 on.
+		 * speed. Its sound plays once, when 7h - klatka*0.02h drops below 1.5h, that is from frame
+		 * 276 on.
 		 */
 		private void draw_static_objects_top(Canvas canvas) {
 
 			canvas.drawBitmap(game_leve_plane,
 					(float) (0.25 * width),
 					(float) (height * 7 - klatka * (height * 0.02)), null);
-			if ((float) (height * 2 - klatka * (height * 0.02)) < (float) (height * 1.5)
+			if ((float) (height * 7 - klatka * (height * 0.02)) < (float) (height * 1.5)
 					&& !game_plane_play) {
 				game_plane_play = true;
 				so_game_plane.start();

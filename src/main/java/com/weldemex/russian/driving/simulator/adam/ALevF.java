@@ -535,6 +535,7 @@ public class ALevF extends Activity implements View.OnTouchListener {
 						    }
 							startActivity(new Intent(ALevF.this, Game_End.class));
 						    finish();
+						    try { Thread.sleep(300); } catch (InterruptedException e) { e.printStackTrace(); }
 						}
 					}else {
 						// Frame counter and seconds (30 frames per second of game time) drive
@@ -946,7 +947,7 @@ public class ALevF extends Activity implements View.OnTouchListener {
 			canvas.drawBitmap(game_levf_truck_under_ice, 0f,
 					(float) (ekranPosY - 72 * height), null);
 			canvas.drawBitmap(game_levf_cross, 0f,
-					(float) (ekranPosY - 74 * height), null);
+					(float) (ekranPosY - 73 * height), null);
 			canvas.drawBitmap(game_road, 0f,
 					(float) (ekranPosY - 74 * height), null);
 			canvas.drawBitmap(game_road, 0f,

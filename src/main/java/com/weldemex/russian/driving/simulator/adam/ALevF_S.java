@@ -492,6 +492,7 @@ public class ALevF_S extends Activity implements View.OnTouchListener{
 					    	
 							startActivity(new Intent(ALevF_S.this, Game_End.class));
 							ALevF_S.this.finish();
+							try { Thread.sleep(300); } catch (InterruptedException e) { e.printStackTrace(); }
 					    }
 					}
 					else 
@@ -1120,7 +1121,7 @@ public class ALevF_S extends Activity implements View.OnTouchListener{
 								- (height * 72), null);
 						
 						
-						canvas.drawBitmap(game_levf_cross, 0, (float) (ekranPosY % (level_max*height)) - (height * (level_max-1)),
+						canvas.drawBitmap(game_levf_cross, 0, (float) (ekranPosY % (level_max*height)) - (height * (level_max-2)),
 								null);
 						
 						canvas.drawBitmap(game_road, 0, (float) (ekranPosY % (level_max*height))

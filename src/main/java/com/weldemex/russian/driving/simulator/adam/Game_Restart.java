@@ -41,6 +41,7 @@ public class Game_Restart extends Activity implements OnClickListener {
 		b_game_start = (Button) findViewById(R.id.b_game_start);
 		b_game_start.setOnClickListener(this);
 		pbLoad = (ProgressBar) findViewById(R.id.pbLoad);
+		tv_loading = (TextView) findViewById(R.id.tv_loading);
 		b_nti_free = (Button) findViewById(R.id.b_nti_free);
 		b_nti_free.setOnClickListener(this);
 
