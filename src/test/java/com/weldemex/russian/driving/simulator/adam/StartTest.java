@@ -1,6 +1,9 @@
 package com.weldemex.russian.driving.simulator.adam;
 
+import static com.weldemex.russian.driving.simulator.adam.LevelsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,15 +16,20 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+	/** The program's start: the manifest's launcher entry, the splash, then the menu. */
 	@Test
 	public void launcherReachesTheMenu() throws Exception {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		MainActivity splash = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-		Thread.sleep(1500);
+		assertTrue(splash.intro.isPlaying());
+		assertNull(shadowOf(splash).peekNextStartedActivity());
+
+		waitFor(splash::isFinishing);
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(Menu.class.getName(), next.getComponent().getClassName());
 		Menu menu = Robolectric.buildActivity(Menu.class, next).setup().get();
-		System.out.println("Menu: " + menu.tv_level.getText() + ", " + menu.b_sound.getText());
+		System.out.println("Menu: " + menu.tv_level.getText() + ", " + menu.tv_best.getText() + ", "
+				+ menu.b_race.getText() + ", " + menu.b_survival.getText() + ", " + menu.b_sound.getText());
 	}
 }

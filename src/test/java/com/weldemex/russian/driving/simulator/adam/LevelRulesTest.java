@@ -1,0 +1,140 @@
+package com.weldemex.russian.driving.simulator.adam;
+
+import static com.weldemex.russian.driving.simulator.adam.LevelsTest.field;
+import static com.weldemex.russian.driving.simulator.adam.LevelsTest.finishAndPause;
+import static com.weldemex.russian.driving.simulator.adam.LevelsTest.touch;
+import static com.weldemex.russian.driving.simulator.adam.LevelsTest.waitFor;
+import static com.weldemex.russian.driving.simulator.adam.ScreensTest.nextScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import java.lang.reflect.Field;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class LevelRulesTest {
+
+	@Before
+	public void watchGameThreads() {
+		LevelsTest.watchGameThreadErrors();
+	}
+
+	@After
+	public void gameThreadsEndedCleanly() {
+		LevelsTest.assertNoGameThreadErrors();
+	}
+
+	/** The tank runs dry three seconds in. */
+	@Test
+	public void emptyTankEndsInGameOver() throws Exception {
+		ActivityController<ALevA> level = Robolectric.buildActivity(ALevA.class).create();
+		level.get().animacja.klatka = 90;
+		level.get().animacja.timeS = 3;
+		level.get().animacja.vodka_quantity = 0;
+		level.start().postCreate(null).resume().visible();
+		finishAndPause(level);
+		assertEquals(Game_Over.class.getName(), nextScreen(level.get()));
+	}
+
+	@Test
+	public void survivalBestIsKeptWhenNotBeaten() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putInt("pr_survival_leva", 1000000).commit();
+		ActivityController<ALevA_S> level = Robolectric.buildActivity(ALevA_S.class).create();
+		level.get().animacja.klatka = 90;
+		level.get().animacja.timeS = 3;
+		level.get().animacja.vodka_quantity = 0;
+		level.start().postCreate(null).resume().visible();
+		finishAndPause(level);
+		assertEquals(Game_Over.class.getName(), nextScreen(level.get()));
+		assertEquals(1000000, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+				.getInt("pr_survival_leva", 0));
+	}
+
+	/** Half a screen before the end, two seconds in, before any traffic comes. */
+	@Test
+	public void endOfRoadEndsInLevelComplete() throws Exception {
+		ActivityController<ALevA> level = Robolectric.buildActivity(ALevA.class).create();
+		ALevA.DrawGraphic game = level.get().animacja;
+		game.klatka = 60;
+		game.timeS = 2;
+		game.ekranPosY = (game.level_max - 0.5f) * level.get().height;
+		level.start().postCreate(null).resume().visible();
+		finishAndPause(level);
+		assertEquals(Game_Release_Memory.class.getName(), nextScreen(level.get()));
+	}
+
+	@Test
+	public void touchSteersAndBottomRightBrakes() throws Exception {
+		ActivityController<ALevA> level = Robolectric.buildActivity(ALevA.class).setup();
+		ALevA a = level.get();
+		float start = a.pX;
+		touch(a.animacja, MotionEvent.ACTION_DOWN, 0.1f * a.width, 0.5f * a.height);
+		waitFor(() -> a.pX != start);
+		level.pause();
+		assertTrue(a.pX < start);
+
+		touch(a.animacja, MotionEvent.ACTION_UP, 0.1f * a.width, 0.5f * a.height);
+		touch(a.animacja, MotionEvent.ACTION_DOWN, 0.9f * a.width, 0.95f * a.height);
+		float steeredTo = a.pX;
+		level.resume();
+		waitFor(() -> a.tuning_brakes < 70);
+		level.pause();
+		assertEquals(steeredTo, a.pX, 0);
+	}
+
+	@Test
+	public void planeSoundStartsWithThePlane() throws Exception {
+		for (Class<? extends Activity> levelClass : java.util.List.of(ALevE.class, ALevE_S.class)) {
+			ActivityController<? extends Activity> level = Robolectric.buildActivity(levelClass).create();
+			Object game = field(level.get(), "animacja");
+			setFrame(game, 100);
+			level.start().postCreate(null).resume().visible();
+			waitFor(() -> (Integer) field(game, "klatka") >= 105);
+			level.pause();
+			assertFalse(levelClass.getSimpleName(), (Boolean) field(game, "game_plane_play"));
+
+			setFrame(game, 280);
+			level.resume();
+			waitFor(() -> (Integer) field(game, "klatka") >= 285);
+			level.pause();
+			assertTrue(levelClass.getSimpleName(), (Boolean) field(game, "game_plane_play"));
+		}
+	}
+
+	@Test
+	public void backKeyOpensThePauseScreenWhoseContinueReturns() throws Exception {
+		ActivityController<ALevA> level = Robolectric.buildActivity(ALevA.class).setup();
+		level.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		level.pause();
+		assertEquals(Game_Restart.class.getName(), nextScreen(level.get()));
+
+		Game_Restart pause = Robolectric.buildActivity(Game_Restart.class).setup().get();
+		assertEquals("Pause", pause.tv_loading.getText().toString());
+		pause.b_game_start.performClick();
+		assertTrue(pause.isFinishing());
+
+		level.resume();
+		int frame = level.get().animacja.klatka;
+		waitFor(() -> level.get().animacja.klatka > frame);
+		level.pause();
+	}
+
+	private static void setFrame(Object game, int frame) throws Exception {
+		Field klatka = game.getClass().getDeclaredField("klatka");
+		klatka.setAccessible(true);
+		klatka.setInt(game, frame);
+	}
+}

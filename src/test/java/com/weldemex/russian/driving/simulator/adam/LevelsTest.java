@@ -1,0 +1,136 @@
+package com.weldemex.russian.driving.simulator.adam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Every level and survival run, driven by touch as a player drives it. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class LevelsTest {
+
+	@ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+	public static Collection<Object[]> levels() {
+		return Arrays.asList(new Object[][] {
+				{ "ALevA", null }, { "ALevB", null }, { "ALevC", null },
+				{ "ALevD", null }, { "ALevE", null }, { "ALevF", null },
+				{ "ALevA_S", "pr_survival_leva" }, { "ALevB_S", "pr_survival_levb" },
+				{ "ALevC_S", "pr_survival_levc" }, { "ALevD_S", "pr_survival_levd" },
+				{ "ALevE_S", "pr_survival_leve" }, { "ALevF_S", "pr_survival_levf" } });
+	}
+
+	private final String level;
+	private final String bestKey;
+	private static final List<Throwable> gameThreadErrors = new CopyOnWriteArrayList<>();
+
+	@Before
+	public void watchGameThreads() {
+		watchGameThreadErrors();
+	}
+
+	@After
+	public void gameThreadsEndedCleanly() {
+		assertNoGameThreadErrors();
+	}
+
+	static void watchGameThreadErrors() {
+		gameThreadErrors.clear();
+		Thread.setDefaultUncaughtExceptionHandler((thread, error) -> gameThreadErrors.add(error));
+	}
+
+	static void assertNoGameThreadErrors() {
+		assertEquals("game thread errors", Collections.emptyList(), gameThreadErrors);
+	}
+
+	public LevelsTest(String level, String bestKey) {
+		this.level = level;
+		this.bestKey = bestKey;
+	}
+
+	@Test
+	public void pauseResumeAndQuitEndInGameEnd() throws Exception {
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+				Class.forName(getClass().getPackage().getName() + "." + level).asSubclass(Activity.class)).setup();
+		Activity activity = controller.get();
+		View view = (View) field(activity, "animacja");
+		int height = (Integer) field(activity, "height");
+
+		waitFor(() -> distance(view) > 100);
+		release(view, 0.05f * height);
+		Thread.sleep(100);
+		float paused = distance(view);
+		Thread.sleep(100);
+		assertEquals(paused, distance(view), 0);
+		release(view, 0.5f * height);
+		waitFor(() -> distance(view) > paused);
+		release(view, 0.05f * height);
+		Thread.sleep(100);
+		float distance = distance(view);
+		release(view, 0.95f * height);
+		finishAndPause(controller);
+
+		assertEquals(Game_End.class.getName(), ScreensTest.nextScreen(activity));
+		if (bestKey != null) {
+			assertTrue(distance >= 100);
+			assertEquals((int) (distance / 10), PreferenceManager
+					.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getInt(bestKey, 0));
+		}
+	}
+
+	private static float distance(View game) throws Exception {
+		return ((Number) field(game, "ekranPosY")).floatValue();
+	}
+
+	private static void release(View view, float y) {
+		touch(view, MotionEvent.ACTION_DOWN, 100, y);
+		touch(view, MotionEvent.ACTION_UP, 100, y);
+	}
+
+	static void touch(View view, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+
+	/** Android pauses an activity that finishes itself; Robolectric leaves that to the test. */
+	static void finishAndPause(ActivityController<? extends Activity> controller) throws Exception {
+		waitFor(() -> controller.get().isFinishing());
+		controller.pause();
+	}
+
+	interface Condition {
+		boolean holds() throws Exception;
+	}
+
+	/** Waits for the game thread, 20 s at most. */
+	static void waitFor(Condition condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.holds()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(1);
+		}
+	}
+
+	static Object field(Object owner, String name) throws Exception {
+		Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(owner);
+	}
+}
