@@ -36,29 +36,16 @@ public class LevelRulesTest {
 		LevelsTest.assertNoGameThreadErrors();
 	}
 
-	/** The tank runs dry three seconds in. */
 	@Test
 	public void emptyTankEndsInGameOver() throws Exception {
-		ActivityController<ALevA> level = Robolectric.buildActivity(ALevA.class).create();
-		level.get().animacja.klatka = 90;
-		level.get().animacja.timeS = 3;
-		level.get().animacja.vodka_quantity = 0;
-		level.start().postCreate(null).resume().visible();
-		finishAndPause(level);
-		assertEquals(Game_Over.class.getName(), nextScreen(level.get()));
+		assertEquals(Game_Over.class.getName(), nextScreen(runDry(ALevA.class)));
 	}
 
 	@Test
 	public void survivalBestIsKeptWhenNotBeaten() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putInt("pr_survival_leva", 1000000).commit();
-		ActivityController<ALevA_S> level = Robolectric.buildActivity(ALevA_S.class).create();
-		level.get().animacja.klatka = 90;
-		level.get().animacja.timeS = 3;
-		level.get().animacja.vodka_quantity = 0;
-		level.start().postCreate(null).resume().visible();
-		finishAndPause(level);
-		assertEquals(Game_Over.class.getName(), nextScreen(level.get()));
+		assertEquals(Game_Over.class.getName(), nextScreen(runDry(ALevA_S.class)));
 		assertEquals(1000000, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 				.getInt("pr_survival_leva", 0));
 	}
@@ -100,13 +87,13 @@ public class LevelRulesTest {
 		for (Class<? extends Activity> levelClass : java.util.List.of(ALevE.class, ALevE_S.class)) {
 			ActivityController<? extends Activity> level = Robolectric.buildActivity(levelClass).create();
 			Object game = field(level.get(), "animacja");
-			setFrame(game, 100);
+			set(game, "klatka", 100);
 			level.start().postCreate(null).resume().visible();
 			waitFor(() -> (Integer) field(game, "klatka") >= 105);
 			level.pause();
 			assertFalse(levelClass.getSimpleName(), (Boolean) field(game, "game_plane_play"));
 
-			setFrame(game, 280);
+			set(game, "klatka", 280);
 			level.resume();
 			waitFor(() -> (Integer) field(game, "klatka") >= 285);
 			level.pause();
@@ -132,9 +119,21 @@ public class LevelRulesTest {
 		level.pause();
 	}
 
-	private static void setFrame(Object game, int frame) throws Exception {
-		Field klatka = game.getClass().getDeclaredField("klatka");
-		klatka.setAccessible(true);
-		klatka.setInt(game, frame);
+	/** Drives the level until its tank runs dry three seconds in, and returns it once it finishes. */
+	private static Activity runDry(Class<? extends Activity> levelClass) throws Exception {
+		ActivityController<? extends Activity> level = Robolectric.buildActivity(levelClass).create();
+		Object game = field(level.get(), "animacja");
+		set(game, "klatka", 90);
+		set(game, "timeS", 3);
+		set(game, "vodka_quantity", 0f);
+		level.start().postCreate(null).resume().visible();
+		finishAndPause(level);
+		return level.get();
+	}
+
+	private static void set(Object game, String name, Object value) throws Exception {
+		Field field = game.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(game, value);
 	}
 }
