@@ -63,12 +63,16 @@ public class LevelRulesTest {
 		assertEquals(Game_Release_Memory.class.getName(), nextScreen(level.get()));
 	}
 
+	/** Two seconds in, when the car starts to move, before any traffic comes. */
 	@Test
 	public void touchSteersAndBottomRightBrakes() throws Exception {
-		ActivityController<ALevA> level = Robolectric.buildActivity(ALevA.class).setup();
+		ActivityController<ALevA> level = Robolectric.buildActivity(ALevA.class).create();
 		ALevA a = level.get();
+		a.animacja.klatka = 60;
+		a.animacja.timeS = 2;
 		float start = a.pX;
 		touch(a.animacja, MotionEvent.ACTION_DOWN, 0.1f * a.width, 0.5f * a.height);
+		level.start().postCreate(null).resume().visible();
 		waitFor(() -> a.pX != start);
 		level.pause();
 		assertTrue(a.pX < start);

@@ -65,6 +65,7 @@ public class LevelsTest {
 		this.bestKey = bestKey;
 	}
 
+	/** Paused after a stretch of road, resumed, paused again, then quit. */
 	@Test
 	public void pauseResumeAndQuitEndInGameEnd() throws Exception {
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(

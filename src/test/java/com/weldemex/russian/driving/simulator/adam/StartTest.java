@@ -2,7 +2,6 @@ package com.weldemex.russian.driving.simulator.adam;
 
 import static com.weldemex.russian.driving.simulator.adam.LevelsTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,11 +20,12 @@ public class StartTest {
 	public void launcherReachesTheMenu() throws Exception {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		long start = System.currentTimeMillis();
 		MainActivity splash = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 		assertTrue(splash.intro.isPlaying());
-		assertNull(shadowOf(splash).peekNextStartedActivity());
 
 		waitFor(splash::isFinishing);
+		assertTrue(System.currentTimeMillis() - start >= 1000);
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(Menu.class.getName(), next.getComponent().getClassName());
 		Menu menu = Robolectric.buildActivity(Menu.class, next).setup().get();
