@@ -676,10 +676,11 @@ public class ALevA extends Activity implements View.OnTouchListener{
 		
 		/**
 		 * Releases the players and large backgrounds before leaving the level. Anything that draws
-		 * them afterwards would fail, so this is only called right before finishing the activity.
+		 * them afterwards would fail, so this is only called right before finishing the activity,
+		 * and the loop stops after the current frame.
 		 */
 		private void releaseMemory() {
-			
+			isRunning = false;
 			so_sel_car_run.setLooping(false);
 			soSelCarIgn.release();
 			so_sel_car_run.release();
@@ -1169,7 +1170,7 @@ public class ALevA extends Activity implements View.OnTouchListener{
 		
 		private void finishLevel() {
 			
-			// Runs every frame once the end distance is passed, until finish takes effect.
+			// Runs once the end distance is passed; releaseMemory stops the loop.
 			releaseMemory();
 			
 			try { Thread.sleep(300); } catch (InterruptedException e) { e.printStackTrace(); }

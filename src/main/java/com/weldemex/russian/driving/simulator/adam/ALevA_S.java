@@ -827,9 +827,10 @@ public class ALevA_S extends Activity implements View.OnTouchListener {
 
 		/**
 		 * Frees the sounds and the large scenery bitmaps. It is only called right before the
-		 * activity finishes.
+		 * activity finishes, and the loop stops after the current frame.
 		 */
 		private void releaseMemory() {
+			isRunning = false;
 
 			so_sel_car_run.setLooping(false);
 

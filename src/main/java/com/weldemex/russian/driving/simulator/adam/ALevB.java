@@ -606,8 +606,9 @@ public class ALevB extends Activity  implements View.OnTouchListener {
 		
 		private void releaseMemory() {
 			// Stops looping before release, frees the players the loop uses most, then recycles
-			// the large level bitmaps. It runs just before leaving the level, so nothing should
-			// draw with them afterward.
+			// the large level bitmaps. It runs just before leaving the level, so the loop stops
+			// after the current frame and nothing draws with them afterward.
+			isRunning=false;
 			so_sel_car_run.setLooping(false);
 			soSelCarIgn.release();
 			so_sel_car_run.release();

@@ -724,9 +724,11 @@ private void drawVodka() {
 	}
 /**
  * Frees the audio players and the large level bitmaps before leaving the level. The 300 ms sleep
- * sits between releasing the players and recycling the bitmaps.
+ * sits between releasing the players and recycling the bitmaps. The loop stops after the current
+ * frame.
  */
 private void releaseMemory() {
+	  isRunning=false;
 	  so_sel_car_run.setLooping(false);
 	  soSelCarIgn.release();
 	  so_sel_car_run.release();

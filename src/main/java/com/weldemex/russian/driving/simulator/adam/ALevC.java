@@ -740,8 +740,9 @@ public class ALevC extends Activity implements View.OnTouchListener {
 			}
 		}
 		
-		// Release memory
+		// Release memory and stop the loop after the current frame
 		private void releaseMemory() {
+			isRunning = false;
 
 			// Stop and release car and background sounds
 			so_sel_car_run.setLooping(false);

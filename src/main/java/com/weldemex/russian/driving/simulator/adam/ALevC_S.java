@@ -849,10 +849,11 @@ public class envCar{
 
 			/**
 			 * Releases the level's players and recycles bitmaps before leaving the level. After
-			 * this the released players and the recycled bitmaps set to null must not be used.
+			 * this the released players and the recycled bitmaps set to null must not be used, so
+			 * the loop stops after the current frame.
 			 */
 			private void releaseMemory() {
-				
+				isRunning = false;
 				so_sel_car_run.setLooping(false);
 				soSelCarIgn.release();
 				so_sel_car_run.release();

@@ -633,7 +633,8 @@ public class ALevD extends Activity implements View.OnTouchListener {
 			
 	        // Looping is turned off before release. The 300 ms sleep lets playback settle before
 	        // the bitmaps are recycled and fields are nulled. Any later draw of these bitmaps
-	        // would fail.
+	        // would fail, so the loop stops after this frame.
+	        isRunning=false;
 	        so_sel_car_run.setLooping(false);
 			soSelCarIgn.release();
 			so_sel_car_run.release();

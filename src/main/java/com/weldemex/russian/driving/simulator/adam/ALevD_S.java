@@ -742,8 +742,9 @@ public class ALevD_S extends Activity implements View.OnTouchListener{
 			}
 		}
 
-		//release sounds and level bitmaps
+		//release sounds and level bitmaps, and stop the loop after this frame
 		private void releaseMemory() {
+			isRunning = false;
 			// Looping is turned off before release. The 300 ms pause comes before the bitmaps are
 			// recycled.
 			so_sel_car_run.setLooping(false);

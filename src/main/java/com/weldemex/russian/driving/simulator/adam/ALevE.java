@@ -809,7 +809,8 @@ public class ALevE extends Activity implements View.OnTouchListener {
       //--------------------Zwalnianie pamiêci----------------------------------------------------------
 	    
 	    private void releaseMemory() {
-	    	
+	    	// The loop stops after this frame.
+	    	isRunning = false;
 	    	//przerywanie muzyki----------------------------------
 	    	
 			   so_sel_car_run.setLooping(false);

@@ -961,9 +961,10 @@ public class ALevE_S extends Activity implements OnTouchListener {
 		/**
 		 * Releases the car and background sounds and recycles the level bitmaps. Afterwards no
 		 * frame may draw these objects again, which is why each caller switches activity right
-		 * after this.
+		 * after this and the loop stops after the current frame.
 		 */
 		private void releaseMemory() {
+			isRunning = false;
 			so_sel_car_run.setLooping(false);
 			soSelCarIgn.release();
 			so_sel_car_run.release();

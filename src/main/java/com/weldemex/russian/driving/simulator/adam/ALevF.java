@@ -729,9 +729,11 @@ public class ALevF extends Activity implements View.OnTouchListener {
 
 		/**
 		 * Stops the engine loop, releases the sounds and recycles the large level bitmaps. After
-		 * this call these bitmaps are null, so the callers leave the activity right away.
+		 * this call these bitmaps are null, so the callers leave the activity right away and the
+		 * loop stops after the current frame.
 		 */
 		private void releaseMemory() {
+			isRunning = false;
 			so_sel_car_run.setLooping(false);
 			soSelCarIgn.release();
 			so_sel_car_run.release();

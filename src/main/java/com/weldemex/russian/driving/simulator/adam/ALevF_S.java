@@ -838,10 +838,12 @@ public class ALevF_S extends Activity implements View.OnTouchListener{
 		
 		/**
 		 * Releases the engine and wind players and recycles the level backgrounds. After this the
-		 * loop must not draw those bitmaps again, so every caller leaves the activity right away.
+		 * loop must not draw those bitmaps again, so every caller leaves the activity right away
+		 * and the loop stops after the current frame.
 		 */
 		private void releaseMemory()
 		{
+			isRunning = false;
 			//Releasing sounds
 			   so_sel_car_run.setLooping(false);
 			   soSelCarIgn.release();

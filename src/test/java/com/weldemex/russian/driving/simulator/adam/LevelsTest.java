@@ -110,9 +110,14 @@ public class LevelsTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
-	/** Android pauses an activity that finishes itself; Robolectric leaves that to the test. */
+	/**
+	 * Android pauses an activity that finishes itself, though not at once; Robolectric leaves that
+	 * to the test. The game thread has to stop by itself once its level is finished.
+	 */
 	static void finishAndPause(ActivityController<? extends Activity> controller) throws Exception {
 		waitFor(() -> controller.get().isFinishing());
+		Thread game = (Thread) field(field(controller.get(), "animacja"), "watek");
+		waitFor(() -> !game.isAlive());
 		controller.pause();
 	}
 
