@@ -842,8 +842,8 @@ public class ALevA extends Activity implements View.OnTouchListener{
     		
     		Rect rA, rB;
     		
-    		// Both boxes take their orientation from B.zwrot only.
-    		if(B.zwrot == 0) rA = new Rect((int)A.poscA, (int)(ekranPosY-A.posA+A.vA), (int)(A.poscA+A.gamecarA.getWidth()), (int)(ekranPosY-A.posA+A.vA+(A.gamecarA.getHeight())));
+    		// Each box takes its orientation from its own car.
+    		if(A.zwrot == 0) rA = new Rect((int)A.poscA, (int)(ekranPosY-A.posA+A.vA), (int)(A.poscA+A.gamecarA.getWidth()), (int)(ekranPosY-A.posA+A.vA+(A.gamecarA.getHeight())));
     		else rA = new Rect((int)A.poscA, (int)(ekranPosY-A.posA+A.vA-(A.gamecarA.getHeight())), (int)(A.poscA+A.gamecarA.getWidth()), (int)(ekranPosY-A.posA+A.vA));
     		 	
     		if(B.zwrot == 0) rB = new Rect((int)B.poscA, (int)(ekranPosY-B.posA+B.vA), (int)(B.poscA+B.gamecarA.getWidth()), (int)(ekranPosY-B.posA+B.vA+(B.gamecarA.getHeight())));
@@ -852,7 +852,7 @@ public class ALevA extends Activity implements View.OnTouchListener{
     		
     		if(rA.intersect(rB)) {
     			
-    			if(A.colA == 0 || B.carA == 0) { A.posColA = (int)A.vA; B.posColA = (int)B.vA; }
+    			if(A.colA == 0 || B.colA == 0) { A.posColA = (int)A.vA; B.posColA = (int)B.vA; }
     			if(A.colA == 0) so_game_car_crush.start();
     			A.colA = 1;
     			B.colA = 1;

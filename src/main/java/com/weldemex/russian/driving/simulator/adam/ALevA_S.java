@@ -1019,7 +1019,7 @@ public class ALevA_S extends Activity implements View.OnTouchListener {
 		}
 
 		/**
-		 * Checks two bots against each other. Both boxes take their orientation from auto2.zwrot.
+		 * Checks two bots against each other. Each box takes its orientation from its own car.
 		 */
 		private void collideBotsDetect(envCar auto, envCar auto2) {
 
@@ -1028,7 +1028,7 @@ public class ALevA_S extends Activity implements View.OnTouchListener {
 
 			Rect rect = null, rect2 = null;
 
-			if (auto2.zwrot == 0) {
+			if (auto.zwrot == 0) {
 				rect = new Rect((int) auto.poscA,
 						(int) (ekranPosY - auto.posA + auto.vA),
 						(int) (auto.poscA + auto.gamecarA.getWidth()),
@@ -1053,7 +1053,7 @@ public class ALevA_S extends Activity implements View.OnTouchListener {
 			}
 
 			if (rect.intersect(rect2)) {
-				if (auto.colA == 0 || auto2.carA == 0) {
+				if (auto.colA == 0 || auto2.colA == 0) {
 					auto.posColA = (int) auto.vA;
 					auto2.posColA = (int) auto2.vA;
 				}

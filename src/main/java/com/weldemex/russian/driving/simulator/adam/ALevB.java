@@ -738,13 +738,13 @@ public class ALevB extends Activity  implements View.OnTouchListener {
 			autoA.poscA=(float) (0.15 * width + 0.11 * width * autoA.pasA + (0.11 * width)/2 - autoA.gamecarA.getWidth()/2);
 			autoB.poscA=(float) (0.15 * width + 0.11 * width * autoB.pasA + (0.11 * width)/2 - autoB.gamecarA.getWidth()/2);
 			Rect rec1,rec2;			
-			// Both boxes are oriented by autoB's direction.
-			if (autoB.zwrot==0) rec1=new Rect((int)autoA.poscA,(int)(ekranPosY - autoA.posA + autoA.vA),(int)(autoA.poscA + autoA.gamecarA.getWidth()),(int)(ekranPosY - autoA.posA + autoA.vA + autoA.gamecarA.getHeight()));
+			// Each box is oriented by its own car's direction.
+			if (autoA.zwrot==0) rec1=new Rect((int)autoA.poscA,(int)(ekranPosY - autoA.posA + autoA.vA),(int)(autoA.poscA + autoA.gamecarA.getWidth()),(int)(ekranPosY - autoA.posA + autoA.vA + autoA.gamecarA.getHeight()));
 			else rec1=new Rect((int)autoA.poscA,(int)(ekranPosY - autoA.posA + autoA.vA - autoA.gamecarA.getHeight()),(int)(autoA.poscA + autoA.gamecarA.getWidth()),(int)(ekranPosY - autoA.posA + autoA.vA));
 			if (autoB.zwrot==0) rec2=new Rect((int)autoB.poscA,(int)(ekranPosY - autoB.posA + autoB.vA),(int)(autoB.poscA + autoB.gamecarA.getWidth()),(int)(ekranPosY - autoB.posA + autoB.vA + autoB.gamecarA.getHeight()));
 			else rec2=new Rect((int)autoB.poscA,(int)(ekranPosY - autoB.posA + autoB.vA - autoB.gamecarA.getHeight()),(int)(autoB.poscA + autoB.gamecarA.getWidth()),(int)(ekranPosY - autoB.posA + autoB.vA));
 			if(rec1.intersect(rec2)) {
-				if(autoA.colA==0 ||autoB.carA==0) {
+				if(autoA.colA==0 ||autoB.colA==0) {
 					autoA.posColA=(int) autoA.vA;
 					autoB.posColA=(int) autoB.vA;
 				}

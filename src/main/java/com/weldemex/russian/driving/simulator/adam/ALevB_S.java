@@ -864,7 +864,7 @@ private void collideBotsDetect(envCar Auto,envCar Auto2) {
 	Auto.poscA=(float) (0.15*width+(0.11*width*Auto.pasA)+(0.11*width/2)-(Auto.gamecarA.getWidth()/2));
 	Auto2.poscA=(float) (0.15*width+(0.11*width*Auto2.pasA)+(0.11*width/2)-(Auto2.gamecarA.getWidth()/2));
     Rect r1,r2;
-    if (Auto2.zwrot==0){
+    if (Auto.zwrot==0){
     r2 = new Rect((int)Auto.poscA , (int)(ekranPosY-Auto.posA+Auto.vA), (int)(Auto.poscA + Auto.gamecarA.getWidth()), (int)(ekranPosY-Auto.posA+Auto.vA+Auto.gamecarA.getHeight()));
     }
     else {
@@ -877,8 +877,8 @@ private void collideBotsDetect(envCar Auto,envCar Auto2) {
         	r1 = new Rect((int)Auto2.poscA , (int)(ekranPosY-Auto2.posA + Auto2.vA - Auto2.gamecarA.getHeight()), (int)(Auto2.poscA + Auto2.gamecarA.getWidth()), (int)(ekranPosY-Auto2.posA + Auto2.vA));
         }
     if (r1.intersect(r2)) {
-        // The second test reads Auto2.carA, the car type, not its colA.
-        if (Auto.colA==0 || Auto2.carA==0){
+        // The offsets are frozen while either car is still intact.
+        if (Auto.colA==0 || Auto2.colA==0){
         Auto.posColA=(int) Auto.vA;
         Auto2.posColA=(int) Auto2.vA;
         }

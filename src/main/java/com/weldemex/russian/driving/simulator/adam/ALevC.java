@@ -957,7 +957,7 @@ public class ALevC extends Activity implements View.OnTouchListener {
 			Auto.poscA = (float) ((0.15 * width) + (0.11 * width * Auto.pasA) + ((0.11 * width) / 2.0) - (Auto.gamecarA.getWidth() / 2));
 			Auto2.poscA = (float) ((0.15 * width) + (0.11 * width * Auto2.pasA) + ((0.11 * width) / 2.0) - (Auto2.gamecarA.getWidth() / 2));
 			Rect recA, recB;
-			if (Auto2.zwrot == 0) {
+			if (Auto.zwrot == 0) {
 				recA = new Rect((int) Auto.poscA,
 				                (int) (ekranPosY - Auto.posA + Auto.vA),
 				                (int) ((Auto.poscA) + Auto.gamecarA.getWidth()),
@@ -982,7 +982,7 @@ public class ALevC extends Activity implements View.OnTouchListener {
 			// If collide
 			if (recA.intersect(recB)) {
 				// The crash travel distances are stored the moment the boxes touch.
-				if (Auto.colA == 0 || Auto2.carA == 0) {
+				if (Auto.colA == 0 || Auto2.colA == 0) {
 					Auto.posColA = (int) Auto.vA;
 					Auto2.posColA = (int) Auto2.vA;
 				}

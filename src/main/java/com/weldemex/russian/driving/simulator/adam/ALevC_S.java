@@ -1060,8 +1060,8 @@ public class envCar{
 			}
 			
 			/**
-			 * Checks whether two traffic cars overlap. Both boxes take their vertical direction
-			 * from AutoB.zwrot.
+			 * Checks whether two traffic cars overlap. Each box takes its vertical direction from
+			 * its own car's zwrot.
 			 */
 			private void collideBotsDetect(envCar AutoA, envCar AutoB) {
 				AutoA.poscA = (float) (0.15*width + 0.11*width*AutoA.pasA + 0.11*width/2 - AutoA.gamecarA.getWidth()/2);
@@ -1072,7 +1072,7 @@ public class envCar{
 				
 			
 				
-				if (AutoB.zwrot==0){
+				if (AutoA.zwrot==0){
 					temp1 = new Rect((int) AutoA.poscA,
 							(int) (ekranPosY - AutoA.posA + AutoA.vA),
 							(int) (AutoA.poscA + AutoA.gamecarA.getWidth()),
@@ -1101,7 +1101,7 @@ public class envCar{
 				
 				if (temp1.intersect(temp2)) {
 					// The crash offsets are frozen only when this pair first collides.
-					if (AutoA.colA==0||AutoB.carA==0){
+					if (AutoA.colA==0||AutoB.colA==0){
 					AutoA.posColA = (int) AutoA.vA;
 					AutoB.posColA =	(int) AutoB.vA;
 					}

@@ -800,7 +800,7 @@ public class ALevD extends Activity implements View.OnTouchListener {
 			
 			Rect rect1, rect2;
 			
-			if(Auto2.zwrot==0){rect1=new Rect((int)Auto1.poscA,(int)(ekranPosY-Auto1.posA+Auto1.vA),(int)(Auto1.poscA+Auto1.gamecarA.getWidth()),(int)(ekranPosY-Auto1.posA+Auto1.vA+Auto1.gamecarA.getHeight()));} 
+			if(Auto1.zwrot==0){rect1=new Rect((int)Auto1.poscA,(int)(ekranPosY-Auto1.posA+Auto1.vA),(int)(Auto1.poscA+Auto1.gamecarA.getWidth()),(int)(ekranPosY-Auto1.posA+Auto1.vA+Auto1.gamecarA.getHeight()));} 
 			else{rect1=new Rect( (int) (Auto1.poscA), (int) ((ekranPosY-Auto1.posA+Auto1.vA)-(Auto1.gamecarA.getHeight())), (int) (Auto1.poscA+Auto1.gamecarA.getWidth()), (int) (ekranPosY-Auto1.posA+Auto1.vA));}
 			
 			if(Auto2.zwrot==0){rect2=new Rect((int)Auto2.poscA,(int)(ekranPosY-Auto2.posA+Auto2.vA),(int)(Auto2.poscA+Auto2.gamecarA.getWidth()),(int)(ekranPosY-Auto2.posA+Auto2.vA+Auto2.gamecarA.getHeight()));}
@@ -808,7 +808,7 @@ public class ALevD extends Activity implements View.OnTouchListener {
 			
 		    if(rect1.intersect(rect2)){
 		    	// On a bot-to-bot hit, both offsets are frozen so the wrecks stay where they met.
-		    	if(Auto1.colA==0||Auto2.carA==0){
+		    	if(Auto1.colA==0||Auto2.colA==0){
 		    		Auto1.posColA=(int) (Auto1.vA);
 		    		Auto2.posColA=(int) (Auto2.vA);
 		    	}

@@ -925,8 +925,8 @@ public class ALevD_S extends Activity implements View.OnTouchListener{
         	AutoL.poscA = (float) (0.15*width+0.11*width*AutoL.pasA + 0.11*width/2 - AutoL.gamecarA.getWidth()/2);
         	AutoB.poscA = (float) (0.15*width+0.11*width*AutoB.pasA + 0.11*width/2 - AutoB.gamecarA.getWidth()/2);
         	Rect r1, r2;
-        	// Both boxes choose their orientation from AutoB.zwrot only.
-        	if (AutoB.zwrot == 0) r1 = new Rect((int) AutoL.poscA, (int) (ekranPosY - AutoL.posA + AutoL.vA),
+        	// Each box chooses its orientation from its own car's zwrot.
+        	if (AutoL.zwrot == 0) r1 = new Rect((int) AutoL.poscA, (int) (ekranPosY - AutoL.posA + AutoL.vA),
         			(int) (AutoL.poscA + AutoL.gamecarA.getWidth()), (int) (ekranPosY - AutoL.posA + AutoL.vA+ AutoL.gamecarA.getHeight()));
         	else r1 = new Rect((int) AutoL.poscA, (int) (ekranPosY - AutoL.posA + AutoL.vA - AutoL.gamecarA.getHeight()), (int) (AutoL.poscA + 
         			AutoL.gamecarA.getWidth()), (int) (ekranPosY - AutoL.posA + AutoL.vA));
@@ -937,7 +937,7 @@ public class ALevD_S extends Activity implements View.OnTouchListener{
         			AutoB.gamecarA.getWidth()), (int) (ekranPosY - AutoB.posA + AutoB.vA));
         	if (r1.intersect(r2) == true){
         		// The meeting point is stored so both wrecks are drawn from where they met.
-        		if (AutoL.colA == 0 || AutoB.carA == 0){
+        		if (AutoL.colA == 0 || AutoB.colA == 0){
         			AutoL.posColA = (int) AutoL.vA;
         			AutoB.posColA = (int) AutoB.vA;
         		}

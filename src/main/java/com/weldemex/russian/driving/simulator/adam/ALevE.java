@@ -1036,7 +1036,7 @@ public class ALevE extends Activity implements View.OnTouchListener {
 	    	   Auto.poscA = (float)(width*0.15+width*0.11*Auto.pasA+(width*0.11)/2 - Auto.gamecarA.getWidth()/2);
 	    	   Auto2.poscA = (float)(width*0.15+width*0.11*Auto2.pasA+(width*0.11)/2 - Auto2.gamecarA.getWidth()/2);
 		       
-		       if(Auto2.zwrot == 0)
+		       if(Auto.zwrot == 0)
 		       r1 = new Rect((int)(Auto.poscA), (int)(ekranPosY-Auto.posA+Auto.vA), (int)(Auto.poscA+Auto.gamecarA.getWidth()), (int)(ekranPosY-Auto.posA+Auto.vA+Auto.gamecarA.getHeight()));
 		       else 
 		       r1 = new Rect((int)(Auto.poscA), (int)(ekranPosY-Auto.posA+Auto.vA-Auto.gamecarA.getHeight()), (int)(Auto.poscA+Auto.gamecarA.getWidth()), (int)(ekranPosY-Auto.posA+Auto.vA));
@@ -1049,7 +1049,7 @@ public class ALevE extends Activity implements View.OnTouchListener {
 		       //wykrycie kolizji---------------------------
 		       if(r1.intersect(r2))
 		       {
-		    	   if(Auto.colA == 0 || Auto2.carA == 0)
+		    	   if(Auto.colA == 0 || Auto2.colA == 0)
 		    	   {
 			    	   Auto.posColA = (int)(Auto.vA);
 			    	   Auto2.posColA = (int)(Auto2.vA);

@@ -1270,7 +1270,7 @@ public class ALevE_S extends Activity implements OnTouchListener {
 			Auto2.poscA = (float) (0.15 * width + (0.11 * width * Auto2.pasA)
 					+ (0.11 * width / 2) - Auto2.gamecarA.getWidth() / 2);
 			Rect rect1, rect2;
-			if (Auto2.zwrot == 0) {
+			if (Auto.zwrot == 0) {
 				rect1 = new Rect((int) Auto.poscA, (int) (ekranPosY
 						- Auto.posA + Auto.vA), (int) (Auto.poscA
 						+ Auto.gamecarA.getWidth()), (int) (ekranPosY
@@ -1302,7 +1302,7 @@ public class ALevE_S extends Activity implements OnTouchListener {
 
 				// Impact offsets are captured on the first overlap frame, so the wreck position
 				// stays fixed on later frames.
-				if (Auto.colA == 0 || Auto2.carA == 0) {
+				if (Auto.colA == 0 || Auto2.colA == 0) {
 					Auto.posColA = (int) Auto.vA;
 					Auto2.posColA = (int) Auto2.vA;
 				}

@@ -1033,7 +1033,7 @@ public class ALevF extends Activity implements View.OnTouchListener {
 			Rect Auto_a;
 			Rect Auto_a1;
 			
-			if (Auto1.zwrot==0)
+			if (Auto.zwrot==0)
 			Auto_a = new Rect((int)Auto.poscA, (int)((ekranPosY-Auto.posA)+Auto.vA),
 					(int)(Auto.poscA+Auto.gamecarA.getWidth()),(int)((ekranPosY-Auto.posA)+Auto.vA+Auto.gamecarA.getHeight()));
 			else 
@@ -1047,7 +1047,7 @@ public class ALevF extends Activity implements View.OnTouchListener {
 				(int)(Auto1.poscA+Auto1.gamecarA.getWidth()),(int)((ekranPosY-Auto1.posA)+Auto1.vA));
 			
 			if(Auto_a.intersect(Auto_a1) ){
-				if((Auto.colA==0)||(Auto1.carA==0)){
+				if((Auto.colA==0)||(Auto1.colA==0)){
 					Auto.posColA = (int)Auto.vA;
 					Auto1.posColA = (int)Auto1.vA;
 				}

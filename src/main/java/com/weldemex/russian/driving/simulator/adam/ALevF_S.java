@@ -1251,7 +1251,7 @@ public class ALevF_S extends Activity implements View.OnTouchListener{
 				     
 				   Rect Aut;
 
-					      if (Bot.zwrot == 0)
+					      if (Auto.zwrot == 0)
 					      {
 						      Aut = new Rect((int) (Auto.poscA),
 	     						      (int) (ekranPosY - Auto.posA
@@ -1302,7 +1302,7 @@ public class ALevF_S extends Activity implements View.OnTouchListener{
 					      
 				   if (Aut.intersect(Bots))
 				   {
-					   if ((Auto.colA == 0) || (Bot.carA == 0))
+					   if ((Auto.colA == 0) || (Bot.colA == 0))
 					   {
   					      Auto.posColA = (int) Auto.vA;
 					      Bot.posColA = (int) Bot.vA;

@@ -2,6 +2,7 @@ package com.weldemex.russian.driving.simulator.adam;
 
 import static com.weldemex.russian.driving.simulator.adam.LevelsTest.field;
 import static com.weldemex.russian.driving.simulator.adam.LevelsTest.finishAndPause;
+import static com.weldemex.russian.driving.simulator.adam.LevelsTest.set;
 import static com.weldemex.russian.driving.simulator.adam.LevelsTest.touch;
 import static com.weldemex.russian.driving.simulator.adam.LevelsTest.waitFor;
 import static com.weldemex.russian.driving.simulator.adam.ScreensTest.nextScreen;
@@ -13,7 +14,6 @@ import android.app.Activity;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import java.lang.reflect.Field;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -133,11 +133,5 @@ public class LevelRulesTest {
 		level.start().postCreate(null).resume().visible();
 		finishAndPause(level);
 		return level.get();
-	}
-
-	private static void set(Object game, String name, Object value) throws Exception {
-		Field field = game.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(game, value);
 	}
 }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
@@ -68,8 +70,7 @@ public class LevelsTest {
 	/** Paused after a stretch of road, resumed, paused again, then quit. */
 	@Test
 	public void pauseResumeAndQuitEndInGameEnd() throws Exception {
-		ActivityController<? extends Activity> controller = Robolectric.buildActivity(
-				Class.forName(getClass().getPackage().getName() + "." + level).asSubclass(Activity.class)).setup();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(levelClass()).setup();
 		Activity activity = controller.get();
 		View view = (View) field(activity, "animacja");
 		int height = (Integer) field(activity, "height");
@@ -94,6 +95,35 @@ public class LevelsTest {
 			assertEquals((int) (distance / 10), PreferenceManager
 					.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getInt(bestKey, 0));
 		}
+	}
+
+	/** A traffic car's box lies on its own side of its anchor, whichever way the other car faces. */
+	@Test
+	public void botsCollideByTheirOwnDirections() throws Exception {
+		Object game = field(Robolectric.buildActivity(levelClass()).create().get(), "animacja");
+		Object rotated = field(game, "AutoB"), oncoming = field(game, "AutoC");
+		Bitmap car = Bitmap.createBitmap(10, 20, Bitmap.Config.ARGB_8888);
+		// With the road at 0, the rotated car covers 480..500 and the other one 470..490.
+		place(rotated, car, 1, 500);
+		place(oncoming, car, 0, 470);
+		for (Method detect : game.getClass().getDeclaredMethods()) {
+			if (detect.getName().equals("collideBotsDetect")) {
+				detect.setAccessible(true);
+				detect.invoke(game, rotated, oncoming);
+			}
+		}
+		assertEquals(1, field(rotated, "colA"));
+		assertEquals(1, field(oncoming, "colA"));
+	}
+
+	private static void place(Object car, Bitmap sprite, int zwrot, float anchor) throws Exception {
+		set(car, "gamecarA", sprite);
+		set(car, "zwrot", zwrot);
+		set(car, "posA", -anchor);
+	}
+
+	private Class<? extends Activity> levelClass() throws ClassNotFoundException {
+		return Class.forName(getClass().getPackage().getName() + "." + level).asSubclass(Activity.class);
 	}
 
 	private static float distance(View game) throws Exception {
@@ -138,5 +168,11 @@ public class LevelsTest {
 		Field f = owner.getClass().getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(owner);
+	}
+
+	static void set(Object owner, String name, Object value) throws Exception {
+		Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(owner, value);
 	}
 }
