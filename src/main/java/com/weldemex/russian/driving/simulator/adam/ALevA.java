@@ -346,6 +346,11 @@ public class ALevA extends Activity implements View.OnTouchListener{
 		super.onDestroy();
 		// Detaches child views so that their drawables can be collected once the activity is gone.
 		unbindDrawables(findViewById(R.id.ALevAView));
+		// Every player is released, so no sound outlives the level.
+		for (MediaPlayer player : new MediaPlayer[] { so_car_skid, so_game_car_crush, soSelCarIgn,
+				so_sel_car_run, so_env_back, so_game_voice_c, so_game_voice_d, so_game_horn_a,
+				so_game_horn_b, so_game_horn_c, so_game_plane })
+			player.release();
         System.gc();
 	}
 

@@ -439,6 +439,11 @@ public class ALevA_S extends Activity implements View.OnTouchListener {
 		super.onDestroy();
 		// Walks the view tree under this id and removes all child views.
 		unbindDrawables(findViewById(R.id.ALevAView));
+		// Every player is released, so no sound outlives the level.
+		for (MediaPlayer player : new MediaPlayer[] { so_game_car_crush, so_env_back, so_car_skid,
+				soSelCarIgn, so_sel_car_run, so_game_voice_c, so_game_voice_d, so_game_horn_a,
+				so_game_horn_b, so_game_horn_c, so_game_plane })
+			player.release();
 		System.gc();
 	}
 

@@ -340,6 +340,11 @@ public class ALevD extends Activity implements View.OnTouchListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		unbindDrawables(findViewById(R.id.ALevDView));
+		// Every player is released, so no sound outlives the level.
+		for (MediaPlayer player : new MediaPlayer[] { soSelCarIgn, so_sel_car_run,
+				so_game_car_crush, so_env_back, so_game_voice_c, so_game_voice_d, so_game_horn_a,
+				so_game_horn_b, so_game_horn_c, so_game_plane })
+			player.release();
 		System.gc();
 	}
 	

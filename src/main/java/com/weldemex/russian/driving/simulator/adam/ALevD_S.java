@@ -330,6 +330,11 @@ public class ALevD_S extends Activity implements View.OnTouchListener{
 	{
 	    super.onDestroy();
 	    unbindDrawables(findViewById(R.id.ALevDView));
+	    // Every player is released, so no sound outlives the level.
+	    for (MediaPlayer player : new MediaPlayer[] { so_game_car_crush, so_env_back,
+	    		so_game_voice_c, so_game_voice_d, so_game_horn_a, so_game_horn_b, so_game_horn_c,
+	    		so_game_plane, so_sel_car_run, soSelCarIgn })
+	    	player.release();
 	    System.gc();
 	}
 	/**

@@ -382,6 +382,11 @@ public class ALevE extends Activity implements View.OnTouchListener {
 	    {
 	        super.onDestroy();
 	        unbindDrawables(findViewById(R.id.ALevEView));
+	        // Every player is released, so no sound outlives the level.
+	        for (MediaPlayer player : new MediaPlayer[] { soSelCarIgn, so_sel_car_run, so_env_back,
+	        		so_game_car_crush, so_game_voice_c, so_game_voice_d, so_game_horn_a,
+	        		so_game_horn_b, so_game_horn_c, so_game_plane })
+	        	player.release();
 	        System.gc();
 	    }
 	    

@@ -369,6 +369,11 @@ public class ALevF extends Activity implements View.OnTouchListener {
 		super.onDestroy();
 		// Unbind drawables to prevent memory leaks.
 		unbindDrawables(findViewById(R.id.ALevFView));
+		// Every player is released, so no sound outlives the level.
+		for (MediaPlayer player : new MediaPlayer[] { so_game_car_crush, so_env_back,
+				so_sel_car_run, soSelCarIgn, so_game_voice_c, so_game_voice_d, so_game_horn_a,
+				so_game_horn_b, so_game_plane })
+			player.release();
 		System.gc();
 	}
 

@@ -2,11 +2,14 @@ package com.weldemex.russian.driving.simulator.adam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import java.lang.reflect.Field;
@@ -24,6 +27,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Every level and survival run, driven by touch as a player drives it. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -97,6 +101,26 @@ public class LevelsTest {
 		}
 	}
 
+	/** The back key leaves the level, and none of its players outlives it. */
+	@Test
+	public void backKeyLeavesTheLevelWithItsPlayersReleased() throws Exception {
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(levelClass()).setup();
+		Activity activity = controller.get();
+		Object game = field(activity, "animacja");
+		waitFor(() -> ((Number) field(game, "klatka")).intValue() > 1);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(activity.isFinishing());
+		controller.pause().stop().destroy();
+
+		for (Field player : activity.getClass().getDeclaredFields()) {
+			if (player.getType() == MediaPlayer.class) {
+				player.setAccessible(true);
+				assertEquals(player.getName(), ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) player.get(activity)).getState());
+			}
+		}
+	}
+
 	/** A traffic car's box lies on its own side of its anchor, whichever way the other car faces. */
 	@Test
 	public void botsCollideByTheirOwnDirections() throws Exception {
@@ -141,14 +165,14 @@ public class LevelsTest {
 	}
 
 	/**
-	 * Android pauses an activity that finishes itself, though not at once; Robolectric leaves that
-	 * to the test. The game thread has to stop by itself once its level is finished.
+	 * Android pauses and destroys an activity that finishes itself, though not at once; Robolectric
+	 * leaves that to the test. The game thread has to stop by itself once its level is finished.
 	 */
 	static void finishAndPause(ActivityController<? extends Activity> controller) throws Exception {
 		waitFor(() -> controller.get().isFinishing());
 		Thread game = (Thread) field(field(controller.get(), "animacja"), "watek");
 		waitFor(() -> !game.isAlive());
-		controller.pause();
+		controller.pause().stop().destroy();
 	}
 
 	interface Condition {
