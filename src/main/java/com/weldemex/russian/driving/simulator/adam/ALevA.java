@@ -401,6 +401,7 @@ public class ALevA extends Activity implements View.OnTouchListener{
 	    			// The skid player is recreated so that the next press replays the sound from
 	    			// the start.
 	    			so_car_skid.reset();
+	    			so_car_skid.release();
 	    			so_car_skid = MediaPlayer.create(ALevA.this, R.raw.socarskid);
 	    		}
 	    }
@@ -821,6 +822,7 @@ public class ALevA extends Activity implements View.OnTouchListener{
     				
     				so_sel_car_run.reset();
     				so_game_car_crush.reset();
+    				so_game_car_crush.release();
     				so_game_car_crush = MediaPlayer.create(ALevA.this, R.raw.socarcrash);
 					}
     			

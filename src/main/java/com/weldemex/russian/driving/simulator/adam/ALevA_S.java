@@ -1005,6 +1005,7 @@ public class ALevA_S extends Activity implements View.OnTouchListener {
 				if (so_sel_car_run.isPlaying() & pr_sound != 0) {
 					so_sel_car_run.reset();
 					so_game_car_crush.reset();
+					so_game_car_crush.release();
 					so_game_car_crush = MediaPlayer.create(ALevA_S.this, R.raw.socarcrash);
 				}
 
@@ -1486,6 +1487,7 @@ public class ALevA_S extends Activity implements View.OnTouchListener {
 			// plays it from the start.
 			if (so_car_skid.isPlaying() & pr_sound != 0) {
 				so_car_skid.reset();
+				so_car_skid.release();
 				so_car_skid = MediaPlayer.create(ALevA_S.this, R.raw.socarskid);
 			}
 			break;

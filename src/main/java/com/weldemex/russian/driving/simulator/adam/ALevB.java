@@ -348,6 +348,7 @@ public class ALevB extends Activity  implements View.OnTouchListener {
 				// the next tap start the skid from the beginning.
 				if(so_car_skid.isPlaying() && pr_sound!=0) {
 					so_car_skid.reset();
+					so_car_skid.release();
 					so_car_skid =  MediaPlayer.create(this, R.raw.socarskid);
 				}
 	        break;
@@ -725,6 +726,7 @@ public class ALevB extends Activity  implements View.OnTouchListener {
 				if(so_sel_car_run.isPlaying() && pr_sound!=0){
 					so_sel_car_run.reset();
 					so_game_car_crush.reset();
+					so_game_car_crush.release();
 					so_game_car_crush = MediaPlayer.create(ALevB.this, R.raw.socarcrash);
 				}
 				so_game_car_crush.start();

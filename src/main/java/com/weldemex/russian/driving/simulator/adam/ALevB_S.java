@@ -353,7 +353,7 @@ public class ALevB_S extends Activity implements View.OnTouchListener{
             // The skid player is rebuilt only when it is still playing and sound is on, so the
             // next touch starts the skid from the beginning.
             if (so_car_skid.isPlaying() && pr_sound !=0)
-            {so_car_skid.reset(); so_car_skid = MediaPlayer.create(this, R.raw.socarskid);}
+            {so_car_skid.reset(); so_car_skid.release(); so_car_skid = MediaPlayer.create(this, R.raw.socarskid);}
             break;
          case MotionEvent.ACTION_DOWN:
         	x=(float) event.getX();
@@ -853,7 +853,7 @@ private int collideDetect(envCar Auto) {
         Auto.colA=1;
         this.col=1;
         if (so_sel_car_run.isPlaying() && pr_sound != 0)
-        { so_sel_car_run.reset(); so_game_car_crush.reset(); so_game_car_crush=MediaPlayer.create(ALevB_S.this,R.raw.socarcrash); }
+        { so_sel_car_run.reset(); so_game_car_crush.reset(); so_game_car_crush.release(); so_game_car_crush=MediaPlayer.create(ALevB_S.this,R.raw.socarcrash); }
         so_game_car_crush.start();
     }
     if (r2.intersect(r_vodka) && !vodka_collected){

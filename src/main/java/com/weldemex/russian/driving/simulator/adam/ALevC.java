@@ -443,6 +443,7 @@ public class ALevC extends Activity implements View.OnTouchListener {
 					// The skid player is rebuilt after reset, because a reset player cannot be
 					// started again without preparing it.
 					so_car_skid.reset();
+					so_car_skid.release();
 					so_car_skid = MediaPlayer.create(this, R.raw.socarskid);
 				}
 				break;
@@ -935,6 +936,7 @@ public class ALevC extends Activity implements View.OnTouchListener {
 				if (so_sel_car_run.isPlaying() && pr_sound != 0) {
 					so_sel_car_run.reset();
 					so_game_car_crush.reset();
+					so_game_car_crush.release();
 					so_game_car_crush = MediaPlayer.create(ALevC.this, R.raw.socarcrash);
 				}
 				so_game_car_crush.start();

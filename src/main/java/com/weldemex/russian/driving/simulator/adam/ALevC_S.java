@@ -432,6 +432,7 @@ public class envCar{
 					// The skid player is rebuilt after reset because a reset player cannot start
 					// again until it is prepared.
 					so_car_skid.reset();
+					so_car_skid.release();
 					so_car_skid = MediaPlayer.create(ALevC_S.this,
 							R.raw.socarskid);
 				}
@@ -1040,6 +1041,7 @@ public class envCar{
 					if (so_sel_car_run.isPlaying() && pr_sound != 0) {
 						so_sel_car_run.reset();
 						so_game_car_crush.reset();
+						so_game_car_crush.release();
 						so_game_car_crush = MediaPlayer.create(ALevC_S.this,
 								R.raw.socarcrash);
 						

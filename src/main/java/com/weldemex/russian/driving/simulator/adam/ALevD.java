@@ -784,7 +784,7 @@ public class ALevD extends Activity implements View.OnTouchListener {
 		    if(rect1.intersect(rect2)){
 		    	Auto.colA=1;
 		    	col=1;
-		    	if(so_sel_car_run.isPlaying()&&pr_sound!=0){so_sel_car_run.reset(); so_game_car_crush.reset(); so_game_car_crush = MediaPlayer.create(ALevD.this,R.raw.socarcrash);}
+		    	if(so_sel_car_run.isPlaying()&&pr_sound!=0){so_sel_car_run.reset(); so_game_car_crush.reset(); so_game_car_crush.release(); so_game_car_crush = MediaPlayer.create(ALevD.this,R.raw.socarcrash);}
 		    	
 				so_game_car_crush.start();
 			}

@@ -912,6 +912,7 @@ public class ALevD_S extends Activity implements View.OnTouchListener{
         		if (so_sel_car_run.isPlaying() == true && pr_sound != 0){
         			so_sel_car_run.reset();
         			so_game_car_crush.reset();
+        			so_game_car_crush.release();
         			so_game_car_crush= MediaPlayer.create(ALevD_S.this , R.raw.socarcrash);
 					}
         		so_game_car_crush.start();

@@ -1006,7 +1006,7 @@ public class ALevE extends Activity implements View.OnTouchListener {
 		    	   {	
 		    		   so_sel_car_run.reset();
 		    		   so_game_car_crush.reset();
-		    		   
+		    		   so_game_car_crush.release();
 		    		   so_game_car_crush=MediaPlayer.create(ALevE.this, R.raw.socarcrash );
 		    	   }
 		    	   

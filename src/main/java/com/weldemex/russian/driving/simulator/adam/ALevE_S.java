@@ -1242,6 +1242,7 @@ public class ALevE_S extends Activity implements OnTouchListener {
 				if (so_sel_car_run.isPlaying() && pr_sound != 0) {
 					so_sel_car_run.reset();
 					so_game_car_crush.reset();
+					so_game_car_crush.release();
 					so_game_car_crush = MediaPlayer.create(ALevE_S.this,
 							R.raw.socarcrash);
 				}

@@ -1010,6 +1010,7 @@ public class ALevF extends Activity implements View.OnTouchListener {
 				if(so_sel_car_run.isPlaying() && pr_sound!=0){
 				so_sel_car_run.reset();
 				so_game_car_crush.reset();
+			    so_game_car_crush.release();
 			    so_game_car_crush = MediaPlayer.create(ALevF.this, R.raw.socarcrash);
 			    }
 			    so_game_car_crush.start();				}

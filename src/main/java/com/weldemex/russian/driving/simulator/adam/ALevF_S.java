@@ -1222,6 +1222,7 @@ public class ALevF_S extends Activity implements View.OnTouchListener{
 					  {
 						  so_sel_car_run.reset();
 						  so_game_car_crush.reset();
+						  so_game_car_crush.release();
 						  so_game_car_crush=MediaPlayer.create(ALevF_S.this,R.raw.socarcrash);
 					  }
 					  so_game_car_crush.start(); 

@@ -9,8 +9,10 @@ import static com.weldemex.russian.driving.simulator.adam.ScreensTest.nextScreen
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelRulesTest {
@@ -77,7 +80,9 @@ public class LevelRulesTest {
 		level.pause();
 		assertTrue(a.pX < start);
 
+		MediaPlayer skid = a.so_car_skid;
 		touch(a.animacja, MotionEvent.ACTION_UP, 0.1f * a.width, 0.5f * a.height);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(skid).getState());
 		touch(a.animacja, MotionEvent.ACTION_DOWN, 0.9f * a.width, 0.95f * a.height);
 		float steeredTo = a.pX;
 		level.resume();
