@@ -435,7 +435,7 @@ public class ALevA extends Activity implements View.OnTouchListener{
     	int selcar;
     	Random los = new Random();
     	Thread watek = null;
-    	boolean isRunning = true;
+    	volatile boolean isRunning = true;
     	int klatka = 0, timeS = 0;
 	    int p1 = 0, p2 = 0, p3 = 0, p4 = 0, p5 = 0, p6 = 0, col = 0;
 	    

@@ -471,7 +471,7 @@ public class ALevA_S extends Activity implements View.OnTouchListener {
 		/**
 		 * Written by the UI thread in pause and resume, and read by the render thread in run.
 		 */
-		boolean isRunning = true;
+		volatile boolean isRunning = true;
 
 		/**
 		 * klatka counts frames. timeS grows by one every 30 frames, which is about one second at

@@ -384,7 +384,7 @@ public class ALevB extends Activity  implements View.OnTouchListener {
 		boolean out_of_vodka=false;
 		Random los = new Random();
 		Thread watek=null;
-		boolean isRunning= true, game_plane_play=false;
+		volatile boolean isRunning= true, game_plane_play=false;
 		/**
 		 * klatka counts frames and timeS counts 30-frame ticks. col becomes 1 on a player crash or
 		 * when the vodka runs out, and is never reset. level_max is the level length in screen

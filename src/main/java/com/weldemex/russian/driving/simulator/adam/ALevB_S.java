@@ -398,7 +398,7 @@ public class ALevB_S extends Activity implements View.OnTouchListener{
 
         //DECLARATIONS AND INITIALIZATIONS
         Thread watek=null;
-        boolean isRunning=true,game_plane_play=false;
+        volatile boolean isRunning=true,game_plane_play=false;
         SurfaceHolder ourHolder;
         /**
          * klatka counts frames and timeS counts 30-frame blocks. level_max is the level length in

@@ -476,7 +476,7 @@ public class ALevC extends Activity implements View.OnTouchListener {
 		// kontrola watku
 		Thread watek = null;
 		SurfaceHolder ourHolder;
-		boolean isRunning = true, game_plane_play = false;
+		volatile boolean isRunning = true, game_plane_play = false;
 		/**
 		 * klatka counts frames. timeS counts blocks of 30 frames, and is used as seconds.
 		 */

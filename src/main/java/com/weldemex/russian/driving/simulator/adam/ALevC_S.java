@@ -463,7 +463,7 @@ public class envCar{
 			SurfaceHolder ourHolder;
 			Canvas canvas;
 			Random los = new Random();
-			boolean isRunning = true,game_plane_play = false;
+			volatile boolean isRunning = true,game_plane_play = false;
 			/**
 			 * level_max is the number of one-screen tiles in a background cycle, matching the 76
 			 * tiles drawn in draw_static_objects_down (offsets 0 to 75). vodka_quantity runs from

@@ -418,7 +418,7 @@ public class ALevD extends Activity implements View.OnTouchListener {
         
     	boolean vodka_collected = false;
     	boolean out_of_vodka = false;
-        boolean isRunning = true;
+        volatile boolean isRunning = true;
         boolean game_plane_play=false;
         
         float vodka_quantity=10000;

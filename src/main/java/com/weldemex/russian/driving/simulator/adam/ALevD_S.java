@@ -420,7 +420,7 @@ public class ALevD_S extends Activity implements View.OnTouchListener{
 		Random los = new Random();
 		SurfaceHolder ourHolder;
 		Thread watek = null;
-		boolean isRunning = true, game_plane_play = false, vodka_collected = false, out_of_vodka = false;
+		volatile boolean isRunning = true, game_plane_play = false, vodka_collected = false, out_of_vodka = false;
 		Matrix maciza = new Matrix();
 
 		/**

@@ -496,7 +496,7 @@ public class ALevE extends Activity implements View.OnTouchListener {
 	     * run first.
 	     */
 	    Thread watek = null;
-	    boolean isRunning = true, game_plane_play = false;
+	    volatile boolean isRunning = true, game_plane_play = false;
 	    /**
 	     * klatka counts frames, and timeS is seconds at 30 frames per second of the loop.
 	     * level_max is the track length in screen heights, and pas_vodka is the lane (0..3) of the

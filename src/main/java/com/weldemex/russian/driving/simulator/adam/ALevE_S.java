@@ -540,7 +540,7 @@ public class ALevE_S extends Activity implements OnTouchListener {
 
 		Thread watek = null;
 		SurfaceHolder ourHolder;
-		boolean isRunning = true;
+		volatile boolean isRunning = true;
 		boolean game_plane_play = false;
 		int selcar;
 		int klatka = 0;

@@ -447,7 +447,7 @@ public class ALevF extends Activity implements View.OnTouchListener {
 		Random los = new Random();
 		Thread watek = null;
 		SurfaceHolder ourHolder;
-		boolean isRunning = true;
+		volatile boolean isRunning = true;
 		boolean game_plane_play = false;
 		int klatka=0, timeS=0, col=0;
 		int level_max = 75;

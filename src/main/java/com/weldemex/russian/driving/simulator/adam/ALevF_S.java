@@ -407,7 +407,7 @@ public class ALevF_S extends Activity implements View.OnTouchListener{
 		Random los = new Random();
 		Thread watek = null;
 		SurfaceHolder ourHolder;
-		boolean isRunning = true, vodka_collected = false, game_plane_play = false, out_of_vodka = false;
+		volatile boolean isRunning = true, vodka_collected = false, game_plane_play = false, out_of_vodka = false;
 		int klatka = 0, timeS = 0, col = 0, level_max = 75, pas_vodka = 0;
 		float vodka_quantity = 10000,ekranPosY=0;
 		Matrix matrix = new Matrix();
