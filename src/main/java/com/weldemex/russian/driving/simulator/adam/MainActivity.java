@@ -35,6 +35,11 @@ public class MainActivity extends Activity {
 
 		if (pr_sound != 0) {
 			intro = MediaPlayer.create(MainActivity.this, R.raw.so_intro);
+			intro.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer player) {
+					player.release();
+				}
+			});
 			intro.start();
 		}
 
