@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.util.ArrayList;
 import java.util.Random;
 
 /**
@@ -32,6 +33,8 @@ import java.util.Random;
 public class ALevA extends Activity implements View.OnTouchListener{
 	
 	DrawGraphic animacja;
+	/** Loops paused with the activity, to be started again when it resumes. */
+	ArrayList<MediaPlayer> paused_loops = new ArrayList<MediaPlayer>();
 
 	float x,y, pX, v, vmax;
 	/**
@@ -305,12 +308,18 @@ public class ALevA extends Activity implements View.OnTouchListener{
     {
         super.onPause();
         animacja.pause();       
+        // Loops that play are paused with the level and go on when it resumes. A finishing
+        // level has them released instead.
+        if (!isFinishing()) for (MediaPlayer loop : new MediaPlayer[] { so_sel_car_run, so_env_back })
+        	if (loop.isPlaying()) { loop.pause(); paused_loops.add(loop); }
     }
  
     @Override
     protected void onResume()
     {
         super.onResume();
+        for (MediaPlayer loop : paused_loops) loop.start();
+        paused_loops.clear();
         animacja.resume(); 
     }
     

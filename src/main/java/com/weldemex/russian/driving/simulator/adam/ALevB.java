@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.util.ArrayList;
 import java.util.Random;
 
 /**
@@ -47,6 +48,8 @@ public class ALevB extends Activity  implements View.OnTouchListener {
 	MediaPlayer so_game_car_crush, so_car_skid, soSelCarIgn, so_sel_car_run, so_env_back,so_game_voice_c,
 	so_game_voice_d,so_game_horn_a,so_game_horn_b,so_game_horn_c,so_game_plane;
 	DrawGraphic animacja;
+	/** Loops paused with the activity, to be started again when it resumes. */
+	ArrayList<MediaPlayer> paused_loops = new ArrayList<MediaPlayer>();
 	/**
 	 * Starts far below the pause band (0.1 * height), so the level does not open paused. It is
 	 * only updated on ACTION_UP.
@@ -281,11 +284,17 @@ public class ALevB extends Activity  implements View.OnTouchListener {
 		// Stops and joins the render thread before the activity pauses, so no frame is drawn while
 		// the surface is going away.
 		animacja.pause();
+		// Loops that play are paused with the level and go on when it resumes. A finishing
+		// level has them released instead.
+		if (!isFinishing()) for (MediaPlayer loop : new MediaPlayer[] { so_sel_car_run, so_env_back })
+			if (loop.isPlaying()) { loop.pause(); paused_loops.add(loop); }
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		for (MediaPlayer loop : paused_loops) loop.start();
+		paused_loops.clear();
 		animacja.resume();
 	}
 

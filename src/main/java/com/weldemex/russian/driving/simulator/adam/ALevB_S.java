@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.util.ArrayList;
 import java.util.Random;
 
 /**
@@ -44,6 +45,8 @@ public class ALevB_S extends Activity implements View.OnTouchListener{
     game_levb_bridge,game_levb_cross,game_vodka,game_vodka_pr,game_progress,game_env_plane,game_num_zero,game_num_one,game_num_two,game_num_three,game_num_four,game_num_five,game_num_six,game_num_seven,game_num_eight,game_num_nine,
     game_levb_end;
     DrawGraphic animacja;
+    /** Loops paused with the activity, to be started again when it resumes. */
+    ArrayList<MediaPlayer> paused_loops = new ArrayList<MediaPlayer>();
     SharedPreferences getPrefs;
 
     //SOUNDS DECLARATIONS
@@ -298,11 +301,17 @@ public class ALevB_S extends Activity implements View.OnTouchListener{
         // Blocks until the render thread leaves its loop, so no frame is drawn after the activity
         // pauses.
         animacja.pause();
+        // Loops that play are paused with the level and go on when it resumes. A finishing
+        // level has them released instead.
+        if (!isFinishing()) for (MediaPlayer loop : new MediaPlayer[] { so_sel_car_run, so_env_back })
+        	if (loop.isPlaying()) { loop.pause(); paused_loops.add(loop); }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        for (MediaPlayer loop : paused_loops) loop.start();
+        paused_loops.clear();
         animacja.resume();
     }
 

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.util.ArrayList;
 import java.util.Random;
 
 /**
@@ -32,6 +33,8 @@ import java.util.Random;
 public class ALevC extends Activity implements View.OnTouchListener {
 
 	DrawGraphic animacja;
+	/** Loops paused with the activity, to be started again when it resumes. */
+	ArrayList<MediaPlayer> paused_loops = new ArrayList<MediaPlayer>();
 	int height, width;
 	Bitmap game_car_warning, gameselcar, gameseldescar, game_vodka, game_brake,
 			game_brake_warn, game_pause_butt, game_pause;
@@ -372,11 +375,17 @@ public class ALevC extends Activity implements View.OnTouchListener {
 		// pause() joins the game thread, so onPause returns only after the loop has stopped using
 		// the canvas.
 		animacja.pause();
+		// Loops that play are paused with the level and go on when it resumes. A finishing
+		// level has them released instead.
+		if (!isFinishing()) for (MediaPlayer loop : new MediaPlayer[] { so_sel_car_run, so_env_back })
+			if (loop.isPlaying()) { loop.pause(); paused_loops.add(loop); }
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		for (MediaPlayer loop : paused_loops) loop.start();
+		paused_loops.clear();
 		animacja.resume();
 	}
 

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.util.ArrayList;
 import java.util.Random;
 
 /**
@@ -76,6 +77,8 @@ public class envCar{
 		Bitmap game_num_zero,game_num_one,game_num_two,game_num_three,game_num_four,game_num_five,game_num_six;
 		Bitmap game_num_seven,game_num_eight,game_num_nine;
 		DrawGraphic animacja; 
+		/** Loops paused with the activity, to be started again when it resumes. */
+		ArrayList<MediaPlayer> paused_loops = new ArrayList<MediaPlayer>();
 		SharedPreferences getPrefs;
 		MediaPlayer soSelCarIgn,so_sel_car_run,so_car_skid, so_game_car_crush, so_env_back,so_game_voice_c,so_game_voice_d,so_game_horn_a,
 		so_game_horn_b, so_game_horn_c, so_game_plane;
@@ -354,12 +357,18 @@ public class envCar{
 			// This blocks until the drawing thread has left its loop, so no frame is drawn after
 			// the activity is paused.
 			animacja.pause();
+			// Loops that play are paused with the level and go on when it resumes. A finishing
+			// level has them released instead.
+			if (!isFinishing()) for (MediaPlayer loop : new MediaPlayer[] { so_sel_car_run, so_env_back })
+				if (loop.isPlaying()) { loop.pause(); paused_loops.add(loop); }
 		}
 
 		// wznowienie wątku przy powrocie
 		@Override
 		protected void onResume() {
 			super.onResume();
+			for (MediaPlayer loop : paused_loops) loop.start();
+			paused_loops.clear();
 			// A new thread is started on each resume because a finished Thread cannot be
 			// restarted.
 			animacja.resume();

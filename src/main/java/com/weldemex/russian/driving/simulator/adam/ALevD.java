@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.util.ArrayList;
 import java.util.Random;
 
 /**
@@ -56,6 +57,8 @@ public class ALevD extends Activity implements View.OnTouchListener {
 	boolean pause_switch;
 	
 	DrawGraphic animacja;
+	/** Loops paused with the activity, to be started again when it resumes. */
+	ArrayList<MediaPlayer> paused_loops = new ArrayList<MediaPlayer>();
 	//SharedPrefs
 		SharedPreferences getPrefs;
 	//Obrazki
@@ -327,12 +330,18 @@ public class ALevD extends Activity implements View.OnTouchListener {
         super.onPause();
         
         animacja.pause();
+        // Loops that play are paused with the level and go on when it resumes. A finishing
+        // level has them released instead.
+        if (!isFinishing()) for (MediaPlayer loop : new MediaPlayer[] { so_sel_car_run, so_env_back })
+        	if (loop.isPlaying()) { loop.pause(); paused_loops.add(loop); }
         
     }
 	
 	protected void onResume() {
 		super.onResume();
 		
+		for (MediaPlayer loop : paused_loops) loop.start();
+		paused_loops.clear();
 		animacja.resume();
 		
 	}

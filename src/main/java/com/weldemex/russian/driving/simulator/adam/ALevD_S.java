@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.util.ArrayList;
 import java.util.Random;
 
 /**
@@ -44,6 +45,8 @@ public class ALevD_S extends Activity implements View.OnTouchListener{
 			game_num_six, game_num_seven, game_num_eight, game_num_nine;
 	
 	DrawGraphic animacja;
+	/** Loops paused with the activity, to be started again when it resumes. */
+	ArrayList<MediaPlayer> paused_loops = new ArrayList<MediaPlayer>();
 	MediaPlayer so_game_car_crush, so_env_back, so_game_voice_c, so_game_voice_d, so_game_horn_a, so_game_horn_b, 
 				so_game_horn_c, so_game_plane, so_sel_car_run, soSelCarIgn;
 	/**
@@ -315,12 +318,18 @@ public class ALevD_S extends Activity implements View.OnTouchListener{
 	    // Stops and joins the game thread before the activity goes to the background. The surface
 	    // may be invalid afterwards.
 	    animacja.pause();
+	    // Loops that play are paused with the level and go on when it resumes. A finishing
+	    // level has them released instead.
+	    if (!isFinishing()) for (MediaPlayer loop : new MediaPlayer[] { so_sel_car_run, so_env_back })
+	    	if (loop.isPlaying()) { loop.pause(); paused_loops.add(loop); }
 	}
 	
 	@Override
 	protected void onResume()
 	{
 	    super.onResume();
+	    for (MediaPlayer loop : paused_loops) loop.start();
+	    paused_loops.clear();
 	    // A new thread is created on every resume; pause sets it back to null.
 	    animacja.resume();
 	}

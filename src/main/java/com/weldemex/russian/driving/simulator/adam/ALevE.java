@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.util.ArrayList;
 import java.util.Random;
 
 public class ALevE extends Activity implements View.OnTouchListener {
@@ -38,6 +39,8 @@ public class ALevE extends Activity implements View.OnTouchListener {
 	
     SharedPreferences  getPrefs; 
     DrawGraphic animacja ;
+    /** Loops paused with the activity, to be started again when it resumes. */
+    ArrayList<MediaPlayer> paused_loops = new ArrayList<MediaPlayer>();
     boolean pause_switch;
 	 
 	//---Zasoby graficzne---------------------------------------- 
@@ -367,12 +370,18 @@ public class ALevE extends Activity implements View.OnTouchListener {
 
 	    	// Stops the drawing thread and waits for it to end before the activity pauses.
 	    	animacja.pause(); 
+	    	// Loops that play are paused with the level and go on when it resumes. A finishing
+	    	// level has them released instead.
+	    	if (!isFinishing()) for (MediaPlayer loop : new MediaPlayer[] { so_sel_car_run, so_env_back })
+	    		if (loop.isPlaying()) { loop.pause(); paused_loops.add(loop); }
 	    }  
 
 	    
     protected void onResume() {
 	    	super.onResume();
 
+	    	for (MediaPlayer loop : paused_loops) loop.start();
+	    	paused_loops.clear();
 	    	// Starts a new drawing thread each time the activity resumes, including the first time
 	    	// after onCreate.
 	    	animacja.resume(); 

@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.util.ArrayList;
 import java.util.Random;
 
 public class ALevE_S extends Activity implements OnTouchListener {
@@ -39,6 +40,8 @@ public class ALevE_S extends Activity implements OnTouchListener {
 			so_game_horn_c, so_game_plane;
 	SharedPreferences getPrefs;
 	DrawGraphic animacja;
+	/** Loops paused with the activity, to be started again when it resumes. */
+	ArrayList<MediaPlayer> paused_loops = new ArrayList<MediaPlayer>();
 
 	Bitmap game_car_hood, game_car_left, game_car_right, game_leve_dust,
 			game_road, game_side_left, gameselcar, gamecara, gameenvcara,
@@ -474,11 +477,17 @@ public class ALevE_S extends Activity implements OnTouchListener {
 	protected void onPause() {
 		super.onPause();
 		animacja.pause();
+		// Loops that play are paused with the level and go on when it resumes. A finishing
+		// level has them released instead.
+		if (!isFinishing()) for (MediaPlayer loop : new MediaPlayer[] { so_sel_car_run, so_env_back })
+			if (loop.isPlaying()) { loop.pause(); paused_loops.add(loop); }
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		for (MediaPlayer loop : paused_loops) loop.start();
+		paused_loops.clear();
 		animacja.resume();
 	}
 

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.util.ArrayList;
 import java.util.Random;
 
 /**
@@ -65,6 +66,8 @@ public class ALevF extends Activity implements View.OnTouchListener {
 	game_pause_butt;
 	
 	DrawGraphic animacja;
+	/** Loops paused with the activity, to be started again when it resumes. */
+	ArrayList<MediaPlayer> paused_loops = new ArrayList<MediaPlayer>();
 	
 	MediaPlayer so_game_car_crush, so_env_back, so_sel_car_run,
 	soSelCarIgn, so_game_voice_c, so_game_voice_d, so_game_horn_a,
@@ -355,11 +358,17 @@ public class ALevF extends Activity implements View.OnTouchListener {
 	protected void onPause() {
 		super.onPause();
 		animacja.pause();
+		// Loops that play are paused with the level and go on when it resumes. A finishing
+		// level has them released instead.
+		if (!isFinishing()) for (MediaPlayer loop : new MediaPlayer[] { so_sel_car_run, so_env_back })
+			if (loop.isPlaying()) { loop.pause(); paused_loops.add(loop); }
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		for (MediaPlayer loop : paused_loops) loop.start();
+		paused_loops.clear();
 		animacja.resume();
 	}
 

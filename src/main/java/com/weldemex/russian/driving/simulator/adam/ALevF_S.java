@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.util.ArrayList;
 import java.util.Random;
 
 /**
@@ -29,6 +30,8 @@ import java.util.Random;
  */
 public class ALevF_S extends Activity implements View.OnTouchListener{
 	DrawGraphic animacja;
+	/** Loops paused with the activity, to be started again when it resumes. */
+	ArrayList<MediaPlayer> paused_loops = new ArrayList<MediaPlayer>();
 	
 	Bitmap gameenvcara,gameselcar,game_car_hood,game_car_left,game_car_right,
 	gameenvcarb,gameenvcarc,gameenvcard,
@@ -318,11 +321,17 @@ public class ALevF_S extends Activity implements View.OnTouchListener{
 	protected void onPause() {
 		super.onPause();
 		animacja.pause();
+		// Loops that play are paused with the level and go on when it resumes. A finishing
+		// level has them released instead.
+		if (!isFinishing()) for (MediaPlayer loop : new MediaPlayer[] { so_sel_car_run, so_env_back })
+			if (loop.isPlaying()) { loop.pause(); paused_loops.add(loop); }
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		for (MediaPlayer loop : paused_loops) loop.start();
+		paused_loops.clear();
 		animacja.resume();
 	}
 	

@@ -1,6 +1,7 @@
 package com.weldemex.russian.driving.simulator.adam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,20 @@ public class LevelsTest {
 				assertEquals(player.getName(), ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) player.get(activity)).getState());
 			}
 		}
+	}
+
+	/** A level sent to the background holds its engine and background loops, and goes on with them. */
+	@Test
+	public void pausedLevelHoldsItsLoops() throws Exception {
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(levelClass()).setup();
+		MediaPlayer engine = (MediaPlayer) field(controller.get(), "so_sel_car_run");
+		MediaPlayer background = (MediaPlayer) field(controller.get(), "so_env_back");
+		waitFor(() -> engine.isPlaying() && background.isPlaying());
+		controller.pause();
+		assertFalse(engine.isPlaying() || background.isPlaying());
+		controller.resume();
+		assertTrue(engine.isPlaying() && background.isPlaying());
+		controller.pause();
 	}
 
 	/** A traffic car's box lies on its own side of its anchor, whichever way the other car faces. */
