@@ -117,7 +117,8 @@ public class LevelsTest {
 		for (Field player : activity.getClass().getDeclaredFields()) {
 			if (player.getType() == MediaPlayer.class) {
 				player.setAccessible(true);
-				assertEquals(player.getName(), ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) player.get(activity)).getState());
+				assertEquals(player.getName(), ShadowMediaPlayer.State.END,
+						shadowOf((MediaPlayer) player.get(activity)).getState());
 			}
 		}
 	}
@@ -145,12 +146,9 @@ public class LevelsTest {
 		// With the road at 0, the rotated car covers 480..500 and the other one 470..490.
 		place(rotated, car, 1, 500);
 		place(oncoming, car, 0, 470);
-		for (Method detect : game.getClass().getDeclaredMethods()) {
-			if (detect.getName().equals("collideBotsDetect")) {
-				detect.setAccessible(true);
-				detect.invoke(game, rotated, oncoming);
-			}
-		}
+		Method detect = game.getClass().getDeclaredMethod("collideBotsDetect", rotated.getClass(), oncoming.getClass());
+		detect.setAccessible(true);
+		detect.invoke(game, rotated, oncoming);
 		assertEquals(1, field(rotated, "colA"));
 		assertEquals(1, field(oncoming, "colA"));
 	}
