@@ -1,7 +1,7 @@
 package com.weldemex.russian.driving.simulator.adam;
 
 import static com.weldemex.russian.driving.simulator.adam.LevelsTest.field;
-import static com.weldemex.russian.driving.simulator.adam.LevelsTest.finishAndPause;
+import static com.weldemex.russian.driving.simulator.adam.LevelsTest.finishPauseAndDestroy;
 import static com.weldemex.russian.driving.simulator.adam.LevelsTest.set;
 import static com.weldemex.russian.driving.simulator.adam.LevelsTest.touch;
 import static com.weldemex.russian.driving.simulator.adam.LevelsTest.waitFor;
@@ -62,7 +62,7 @@ public class LevelRulesTest {
 		game.timeS = 2;
 		game.ekranPosY = (game.level_max - 0.5f) * level.get().height;
 		level.start().postCreate(null).resume().visible();
-		finishAndPause(level);
+		finishPauseAndDestroy(level);
 		assertEquals(Game_Release_Memory.class.getName(), nextScreen(level.get()));
 	}
 
@@ -136,7 +136,7 @@ public class LevelRulesTest {
 		set(game, "timeS", 3);
 		set(game, "vodka_quantity", 0f);
 		level.start().postCreate(null).resume().visible();
-		finishAndPause(level);
+		finishPauseAndDestroy(level);
 		return level.get();
 	}
 }

@@ -92,7 +92,7 @@ public class LevelsTest {
 		Thread.sleep(100);
 		float distance = distance(view);
 		release(view, 0.95f * height);
-		finishAndPause(controller);
+		finishPauseAndDestroy(controller);
 
 		assertEquals(Game_End.class.getName(), ScreensTest.nextScreen(activity));
 		if (bestKey != null) {
@@ -181,7 +181,7 @@ public class LevelsTest {
 	 * Android pauses and destroys an activity that finishes itself, though not at once; Robolectric
 	 * leaves that to the test. The game thread has to stop by itself once its level is finished.
 	 */
-	static void finishAndPause(ActivityController<? extends Activity> controller) throws Exception {
+	static void finishPauseAndDestroy(ActivityController<? extends Activity> controller) throws Exception {
 		waitFor(() -> controller.get().isFinishing());
 		Thread game = (Thread) field(field(controller.get(), "animacja"), "watek");
 		waitFor(() -> !game.isAlive());
