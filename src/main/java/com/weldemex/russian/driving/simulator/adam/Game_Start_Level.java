@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
@@ -30,7 +31,7 @@ public class Game_Start_Level extends Activity implements OnClickListener {
 		pr_survival = getPrefs.getBoolean("pr_survival", false);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.loading);
 		getPrefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 		sel_lev = getPrefs.getInt("sellev", 1);
