@@ -92,7 +92,7 @@ public class ALevA extends Activity implements View.OnTouchListener{
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       // end fullscreen mode handling
        DisplayMetrics displaymetrics = new DisplayMetrics();
-       ((Activity) this).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+       getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
        height = displaymetrics.heightPixels;
        width = displaymetrics.widthPixels;
        
@@ -503,7 +503,7 @@ public class ALevA extends Activity implements View.OnTouchListener{
 	    public void resume()
         {
 		    isRunning = true;
-		    watek = new Thread((Runnable) this);
+		    watek = new Thread(this);
 		    watek.start();
         }
 	    
@@ -1077,7 +1077,7 @@ public class ALevA extends Activity implements View.OnTouchListener{
 						
 		Matrix matrix = new Matrix();
 				
-		matrix.setRotate(zwrot*180, (int)(gamecar.getWidth()/2), 0);
+		matrix.setRotate(zwrot*180, gamecar.getWidth()/2, 0);
 		matrix.postTranslate(poscX,(ekranPosY-pos-gamecar.getHeight()+ v));
 		canvas.drawBitmap(gamecar, matrix,null);
 				
@@ -1106,7 +1106,7 @@ public class ALevA extends Activity implements View.OnTouchListener{
     		    		
     		Matrix matrix = new Matrix();
     		
-    		matrix.setRotate(zwrot*180, (int)(gamecar.getWidth()/2), 0);
+    		matrix.setRotate(zwrot*180, gamecar.getWidth()/2, 0);
     		// Uses the width rather than the height as the vertical offset, and the off-screen
     		// test below uses the same value, so the two stay consistent.
     		matrix.postTranslate(poscX,(ekranY-pos-gamecar.getWidth()+ v));
@@ -1121,7 +1121,7 @@ public class ALevA extends Activity implements View.OnTouchListener{
 
 		private void drawPlayer(Canvas canvas, Matrix matrix) {
 			
-			matrix.setRotate(angle, (int)(gameselcar.getWidth()/2), (float)(gameselcar.getHeight()*0.7));
+			matrix.setRotate(angle, gameselcar.getWidth()/2, (float)(gameselcar.getHeight()*0.7));
             matrix.postTranslate(pX, (float)(height*0.9));  
             
             // Running out of fuel keeps the intact car sprite. Only a real crash shows the

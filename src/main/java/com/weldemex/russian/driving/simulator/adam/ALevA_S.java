@@ -374,17 +374,17 @@ public class ALevA_S extends Activity implements View.OnTouchListener {
 
 		game_leva_plane = Bitmap.createScaledBitmap(game_leva_plane, (int) (0.48 * width), (int) (0.4 * height), true);
 
-		game_env_cross = Bitmap.createScaledBitmap(game_env_cross, (int) (1 * width), (int) (1 * height), true);
+		game_env_cross = Bitmap.createScaledBitmap(game_env_cross, width, height, true);
 
-		game_env_lake = Bitmap.createScaledBitmap(game_env_lake, (int) (0.15 * width), (int) (1 * height), true);
-		game_env_forest_to_grass = Bitmap.createScaledBitmap(game_env_forest_to_grass, (int) (0.3 * width), (int) (1 * height), true);
-		game_env_grass_to_forest = Bitmap.createScaledBitmap(game_env_grass_to_forest, (int) (0.3 * width), (int) (1 * height), true);
-		game_env_forest = Bitmap.createScaledBitmap(game_env_forest, (int) (0.3 * width), (int) (1 * height), true);
-		game_env_down = Bitmap.createScaledBitmap(game_env_down, (int) (1 * width), (int) (1 * height), true);
-		game_env_russia_end = Bitmap.createScaledBitmap(game_env_russia_end, (int) (1 * width), (int) (1 * height), true);
+		game_env_lake = Bitmap.createScaledBitmap(game_env_lake, (int) (0.15 * width), height, true);
+		game_env_forest_to_grass = Bitmap.createScaledBitmap(game_env_forest_to_grass, (int) (0.3 * width), height, true);
+		game_env_grass_to_forest = Bitmap.createScaledBitmap(game_env_grass_to_forest, (int) (0.3 * width), height, true);
+		game_env_forest = Bitmap.createScaledBitmap(game_env_forest, (int) (0.3 * width), height, true);
+		game_env_down = Bitmap.createScaledBitmap(game_env_down, width, height, true);
+		game_env_russia_end = Bitmap.createScaledBitmap(game_env_russia_end, width, height, true);
 
-		game_pause_butt = Bitmap.createScaledBitmap(game_pause_butt, (int) (1 * width), (int) (0.09 * height), true);
-		game_pause = Bitmap.createScaledBitmap(game_pause, (int) (1 * width), (int) (1 * height), true);
+		game_pause_butt = Bitmap.createScaledBitmap(game_pause_butt, width, (int) (0.09 * height), true);
+		game_pause = Bitmap.createScaledBitmap(game_pause, width, height, true);
 
 		gameenvcara = Bitmap.createScaledBitmap(gameenvcara, (int) (0.08 * width), (int) (0.11 * height), true);
 		gameenvcardesa = Bitmap.createScaledBitmap(gameenvcardesa, (int) (0.08 * width), (int) (0.11 * height), true);
@@ -836,7 +836,7 @@ public class ALevA_S extends Activity implements View.OnTouchListener {
 			canvas.drawBitmap(game_vodka_pr, (float) (0.08 * width), (float) (0.83 * height - game_vodka_pr.getHeight()), null);
 
 			if (!vodka_collected)
-				canvas.drawBitmap(game_vodka, (float) (0.15 * width + 0.11 * width * pas_vodka), (float) (ekranPosY % (2 * height)), null);
+				canvas.drawBitmap(game_vodka, (float) (0.15 * width + 0.11 * width * pas_vodka), ekranPosY % (2 * height), null);
 		}
 
 		/**
@@ -904,53 +904,53 @@ public class ALevA_S extends Activity implements View.OnTouchListener {
 		 */
 		private void draw_static_objects_down(Canvas canvas) {
 
-			canvas.drawBitmap(game_env_lake, 0, (float) (ekranPosY % (50 * height) - 2 * height), null);
-			canvas.drawBitmap(game_env_lake, 0, (float) (ekranPosY % (50 * height) - 7 * height), null);
-			canvas.drawBitmap(game_env_lake, 0, (float) (ekranPosY % (50 * height) - 18 * height), null);
-			canvas.drawBitmap(game_env_lake, 0, (float) (ekranPosY % (50 * height) - 24 * height), null);
-			canvas.drawBitmap(game_env_lake, 0, (float) (ekranPosY % (50 * height) - 28 * height), null);
-			canvas.drawBitmap(game_env_lake, 0, (float) (ekranPosY % (50 * height) - 42 * height), null);
+			canvas.drawBitmap(game_env_lake, 0, ekranPosY % (50 * height) - 2 * height, null);
+			canvas.drawBitmap(game_env_lake, 0, ekranPosY % (50 * height) - 7 * height, null);
+			canvas.drawBitmap(game_env_lake, 0, ekranPosY % (50 * height) - 18 * height, null);
+			canvas.drawBitmap(game_env_lake, 0, ekranPosY % (50 * height) - 24 * height, null);
+			canvas.drawBitmap(game_env_lake, 0, ekranPosY % (50 * height) - 28 * height, null);
+			canvas.drawBitmap(game_env_lake, 0, ekranPosY % (50 * height) - 42 * height, null);
 
-			canvas.drawBitmap(game_env_cross, 0, (float) (ekranPosY % (50 * height) - 3 * height), null);
-			canvas.drawBitmap(game_env_cross, 0, (float) (ekranPosY % (50 * height) - 9 * height), null);
-			canvas.drawBitmap(game_env_cross, 0, (float) (ekranPosY % (50 * height) - 25 * height), null);
-			canvas.drawBitmap(game_env_cross, 0, (float) (ekranPosY % (50 * height) - 37 * height), null);
-			canvas.drawBitmap(game_env_cross, 0, (float) (ekranPosY % (50 * height) - 46 * height), null);
+			canvas.drawBitmap(game_env_cross, 0, ekranPosY % (50 * height) - 3 * height, null);
+			canvas.drawBitmap(game_env_cross, 0, ekranPosY % (50 * height) - 9 * height, null);
+			canvas.drawBitmap(game_env_cross, 0, ekranPosY % (50 * height) - 25 * height, null);
+			canvas.drawBitmap(game_env_cross, 0, ekranPosY % (50 * height) - 37 * height, null);
+			canvas.drawBitmap(game_env_cross, 0, ekranPosY % (50 * height) - 46 * height, null);
 
-			canvas.drawBitmap(game_env_down, 0, (float) (ekranPosY % (50 * height) - 1 * height), null);
-			canvas.drawBitmap(game_env_down, 0, (float) (ekranPosY % (50 * height) - 5 * height), null);
-			canvas.drawBitmap(game_env_down, 0, (float) (ekranPosY % (50 * height) - 23 * height), null);
-			canvas.drawBitmap(game_env_down, 0, (float) (ekranPosY % (50 * height) - 29 * height), null);
-			canvas.drawBitmap(game_env_down, 0, (float) (ekranPosY % (50 * height) - 44 * height), null);
+			canvas.drawBitmap(game_env_down, 0, ekranPosY % (50 * height) - 1 * height, null);
+			canvas.drawBitmap(game_env_down, 0, ekranPosY % (50 * height) - 5 * height, null);
+			canvas.drawBitmap(game_env_down, 0, ekranPosY % (50 * height) - 23 * height, null);
+			canvas.drawBitmap(game_env_down, 0, ekranPosY % (50 * height) - 29 * height, null);
+			canvas.drawBitmap(game_env_down, 0, ekranPosY % (50 * height) - 44 * height, null);
 
-			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * 0.85), (float) (ekranPosY % (50 * height) - 10 * height), null);
-			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * -0.15), (float) (ekranPosY % (50 * height) - 10 * height), null);
+			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * 0.85), ekranPosY % (50 * height) - 10 * height, null);
+			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * -0.15), ekranPosY % (50 * height) - 10 * height, null);
 
-			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * -0.15), (float) (ekranPosY % (50 * height) - 17 * height), null);
+			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * -0.15), ekranPosY % (50 * height) - 17 * height, null);
 
-			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * -0.15), (float) (ekranPosY % (50 * height) - 19 * height), null);
+			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * -0.15), ekranPosY % (50 * height) - 19 * height, null);
 
-			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * 0.85), (float) (ekranPosY % (50 * height) - 22 * height), null);
-			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * -0.15), (float) (ekranPosY % (50 * height) - 22 * height), null);
+			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * 0.85), ekranPosY % (50 * height) - 22 * height, null);
+			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * -0.15), ekranPosY % (50 * height) - 22 * height, null);
 
-			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * 0.85), (float) (ekranPosY % (50 * height) - 30 * height), null);
-			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * -0.15), (float) (ekranPosY % (50 * height) - 30 * height), null);
+			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * 0.85), ekranPosY % (50 * height) - 30 * height, null);
+			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * -0.15), ekranPosY % (50 * height) - 30 * height, null);
 
-			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * 0.85), (float) (ekranPosY % (50 * height) - 36 * height), null);
-			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * -0.15), (float) (ekranPosY % (50 * height) - 36 * height), null);
+			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * 0.85), ekranPosY % (50 * height) - 36 * height, null);
+			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * -0.15), ekranPosY % (50 * height) - 36 * height, null);
 
-			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * 0.85), (float) (ekranPosY % (50 * height) - 38 * height), null);
-			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * -0.15), (float) (ekranPosY % (50 * height) - 38 * height), null);
+			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * 0.85), ekranPosY % (50 * height) - 38 * height, null);
+			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * -0.15), ekranPosY % (50 * height) - 38 * height, null);
 
-			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * 0.85), (float) (ekranPosY % (50 * height) - 41 * height), null);
-			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * -0.15), (float) (ekranPosY % (50 * height) - 41 * height), null);
+			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * 0.85), ekranPosY % (50 * height) - 41 * height, null);
+			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * -0.15), ekranPosY % (50 * height) - 41 * height, null);
 
 			// This single road tile at level_max*height makes the next lap appear seamless as the
 			// modulo wraps.
-			canvas.drawBitmap(game_leva_road, (float) (0.15 * width), (float) (ekranPosY % (50 * height) - level_max * height), null);
+			canvas.drawBitmap(game_leva_road, (float) (0.15 * width), ekranPosY % (50 * height) - level_max * height, null);
 
-			canvas.drawBitmap(game_grass, (float) (width * 0.85), (float) (ekranPosY % (50 * height) - level_max * height), null);
-			canvas.drawBitmap(game_grass, 0, (float) (ekranPosY % (50 * height) - level_max * height), null);
+			canvas.drawBitmap(game_grass, (float) (width * 0.85), ekranPosY % (50 * height) - level_max * height, null);
+			canvas.drawBitmap(game_grass, 0, ekranPosY % (50 * height) - level_max * height, null);
 
 		}
 
@@ -1300,22 +1300,22 @@ public class ALevA_S extends Activity implements View.OnTouchListener {
 
 			Matrix matrix = new Matrix();
 			matrix.setRotate(zwrot * 180, gamecar.getWidth() / 2, 0);
-			matrix.postTranslate(posX, (float) (ekranPosY - pos
-					- gamecar.getHeight() + v));
+			matrix.postTranslate(posX, ekranPosY - pos
+					- gamecar.getHeight() + v);
 
 			canvas.drawBitmap(gamecar, matrix, null);
 			if (zwrot == 0) {
-				canvas.drawBitmap(game_car_part_a, (float) (posX), (float) (ekranPosY - pos - gamecar.getHeight() + v*1.1), null);
+				canvas.drawBitmap(game_car_part_a, posX, (float) (ekranPosY - pos - gamecar.getHeight() + v*1.1), null);
 
-				canvas.drawBitmap(game_car_part_b, (float) (posX + v / 10), (float) (ekranPosY - pos - gamecar.getHeight() + v*1.03), null);
-				canvas.drawBitmap(game_car_part_c, (float) (posX - v / 16), (float) (ekranPosY - pos - gamecar.getHeight() + v*1.04), null);
+				canvas.drawBitmap(game_car_part_b, posX + v / 10, (float) (ekranPosY - pos - gamecar.getHeight() + v*1.03), null);
+				canvas.drawBitmap(game_car_part_c, posX - v / 16, (float) (ekranPosY - pos - gamecar.getHeight() + v*1.04), null);
 			} else {
-				canvas.drawBitmap(game_car_part_a, (float) (posX),
-						(float) (ekranPosY - pos - gamecar.getHeight()), null);
+				canvas.drawBitmap(game_car_part_a, posX,
+						ekranPosY - pos - gamecar.getHeight(), null);
 				canvas.drawBitmap(game_car_part_b, (float) (posX + v / 2 -0.1*width),
-						(float) (ekranPosY - pos - gamecar.getHeight()), null);
+						ekranPosY - pos - gamecar.getHeight(), null);
 				canvas.drawBitmap(game_car_part_c, (float) (posX - v / 2 + 0.1*width),
-						(float) (ekranPosY - pos - gamecar.getHeight()), null);
+						ekranPosY - pos - gamecar.getHeight(), null);
 				
 			}
 			// The warning blinks, showing on every other second.
@@ -1341,11 +1341,11 @@ public class ALevA_S extends Activity implements View.OnTouchListener {
 			Matrix matrix = new Matrix();
 			matrix.setRotate(zwrot * 180, gamecar.getWidth() / 2, 0);
 			// The y offset uses the sprite's width here.
-			matrix.postTranslate(posX, (float) (posY - pos - gamecar.getWidth() + v));
+			matrix.postTranslate(posX, posY - pos - gamecar.getWidth() + v);
 			canvas.drawBitmap(gamecar, matrix, null);
 
 			// the car left the screen, so a new one is spawned
-			if ((float) (posY - pos - gamecar.getWidth() * 2 + v) > height) {
+			if ((posY - pos - gamecar.getWidth() * 2 + v) > height) {
 				return 1;
 			}
 
@@ -1362,13 +1362,13 @@ public class ALevA_S extends Activity implements View.OnTouchListener {
 			matrix.postTranslate(pX, (float) (height * 0.9));
 			// Running out of vodka keeps the intact sprite.
 			if (col != 0 && !out_of_vodka) {
-				canvas.drawBitmap(game_car_left, (float) (pX - vmax + v),
+				canvas.drawBitmap(game_car_left, pX - vmax + v,
 						(float) (height * 0.9 - vmax + v), null);
-				canvas.drawBitmap(game_car_right, (float) (pX + vmax - v
-						+ gameselcar.getWidth()), (float) (height * 0.9 - vmax
+				canvas.drawBitmap(game_car_right, pX + vmax - v
+						+ gameselcar.getWidth(), (float) (height * 0.9 - vmax
 						* 2 + v * 2), null);
 				canvas.drawBitmap(gameseldescar, matrix, null);
-				canvas.drawBitmap(game_car_hood, (float) (pX), (float) (height
+				canvas.drawBitmap(game_car_hood, pX, (float) (height
 						* 0.9 - vmax * 5 + v * 5), null);
 				if (timeS % 2 == 0) {
 					canvas.drawBitmap(game_car_warning, (float) (pX - 0.15
@@ -1392,34 +1392,34 @@ public class ALevA_S extends Activity implements View.OnTouchListener {
 					canvas.drawBitmap(game_leva_road, (float) (0.15 * width), (ekranPosY %(50*height) - i * height), null);
 				
 					if(i>=0 & i<10){
-						canvas.drawBitmap(game_grass, (float) (width * 0.85), (float) (ekranPosY % (50 * height) - i * height), null);
+						canvas.drawBitmap(game_grass, (float) (width * 0.85), ekranPosY % (50 * height) - i * height, null);
 						
 						// The left grass is omitted at tiles 2 and 7, where the lake images are
 						// drawn.
-						if(i!=2 & i!=7)canvas.drawBitmap(game_grass, 0, (float) (ekranPosY % (50 * height) - i * height), null);
+						if(i!=2 & i!=7)canvas.drawBitmap(game_grass, 0, ekranPosY % (50 * height) - i * height, null);
 					}
 					
 					if(i>=11 & i<22){
-						canvas.drawBitmap(game_env_forest, (float) (width * 0.85), (float) (ekranPosY % (50 * height) - i * height), null);
+						canvas.drawBitmap(game_env_forest, (float) (width * 0.85), ekranPosY % (50 * height) - i * height, null);
 						
-						if(i!=17 & i!=19 & i!=19)canvas.drawBitmap(game_env_forest, (float) (width * -0.15), (float) (ekranPosY % (50 * height) - i * height), null);
+						if(i!=17 & i!=19 & i!=19)canvas.drawBitmap(game_env_forest, (float) (width * -0.15), ekranPosY % (50 * height) - i * height, null);
 					}
 					
 					if(i>=24 & i<30){
-						canvas.drawBitmap(game_grass, (float) (width * 0.85), (float) (ekranPosY % (50 * height) - i * height), null);
+						canvas.drawBitmap(game_grass, (float) (width * 0.85), ekranPosY % (50 * height) - i * height, null);
 						
-						if(i!=24 & i!=28)canvas.drawBitmap(game_grass, 0, (float) (ekranPosY % (50 * height) - i * height), null);
+						if(i!=24 & i!=28)canvas.drawBitmap(game_grass, 0, ekranPosY % (50 * height) - i * height, null);
 					}
 					
 					if(i>=31 & i<41){
-						canvas.drawBitmap(game_env_forest, (float) (width * 0.85), (float) (ekranPosY % (50 * height) - i * height), null);
-						canvas.drawBitmap(game_env_forest, (float) (width * -0.15), (float) (ekranPosY % (50 * height) - i * height), null);
+						canvas.drawBitmap(game_env_forest, (float) (width * 0.85), ekranPosY % (50 * height) - i * height, null);
+						canvas.drawBitmap(game_env_forest, (float) (width * -0.15), ekranPosY % (50 * height) - i * height, null);
 					}
 					
 					if(i>=42 & i<level_max){
-						canvas.drawBitmap(game_grass, (float) (width * 0.85), (float) (ekranPosY % (50 * height) - i * height), null);
+						canvas.drawBitmap(game_grass, (float) (width * 0.85), ekranPosY % (50 * height) - i * height, null);
 						
-						if(i!=42)canvas.drawBitmap(game_grass, 0, (float) (ekranPosY % (50 * height) - i * height), null);
+						if(i!=42)canvas.drawBitmap(game_grass, 0, ekranPosY % (50 * height) - i * height, null);
 					}
 				}
 			}

@@ -562,7 +562,7 @@ public class ALevB extends Activity  implements View.OnTouchListener {
 								}
 							}
 							canvas.drawBitmap(game_brake,0.8f * width, 0.9f * height, null);
-							if(tuning_brakes<=0) canvas.drawBitmap(game_brake_warn,0.8f * width, (float) (0.15f * height), null);
+							if(tuning_brakes<=0) canvas.drawBitmap(game_brake_warn,0.8f * width, 0.15f * height, null);
 							//** ACCELERATION AUTO **** 
 							if(v<vmax && col==0) v+=0.002 * height;
 							// At top speed, the brake charge refills only when it is empty and the
@@ -616,7 +616,7 @@ public class ALevB extends Activity  implements View.OnTouchListener {
 			canvas.drawBitmap(game_vodka_pr, (float) (0.08 * width), (float) (0.83 * height - game_vodka_pr.getHeight()), null);
 			// The pickup scrolls with the road from the top of each 2-screen span, in one of the 6
 			// lanes.
-			if( !vodka_collected) canvas.drawBitmap(game_vodka, (float) (0.15 * width + 0.11 * width * pas_vodka), (float) (ekranPosY % (2 * height)), null);
+			if( !vodka_collected) canvas.drawBitmap(game_vodka, (float) (0.15 * width + 0.11 * width * pas_vodka), ekranPosY % (2 * height), null);
 		}
 		
 		private void releaseMemory() {

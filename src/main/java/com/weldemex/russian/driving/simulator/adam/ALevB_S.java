@@ -358,15 +358,15 @@ public class ALevB_S extends Activity implements View.OnTouchListener{
         	y=0;
         	x=pX;
         	angle=0;
-        	pause_y=(float) event.getY();
+        	pause_y=event.getY();
             // The skid player is rebuilt only when it is still playing and sound is on, so the
             // next touch starts the skid from the beginning.
             if (so_car_skid.isPlaying() && pr_sound !=0)
             {so_car_skid.reset(); so_car_skid.release(); so_car_skid = MediaPlayer.create(this, R.raw.socarskid);}
             break;
          case MotionEvent.ACTION_DOWN:
-        	x=(float) event.getX();
-            y=(float) event.getY();
+        	x=event.getX();
+            y=event.getY();
             // Presses left of 45% or right of 55% of the width push the target to the screen edge.
             // Steering then runs until the clamp in the MOVE CAR step. A press in the middle 10%
             // keeps the raw x as the target.
@@ -869,7 +869,7 @@ private int collideDetect(envCar Auto) {
         vodka_collected=true;
         // A pickup adds 2666, and tanks already above 7334 are capped at 10000, so fuel never
         // exceeds the scale used by the gauge.
-        if (vodka_quantity<=(float)7334)vodka_quantity=(float)(vodka_quantity+(float)2666);
+        if (vodka_quantity<=7334)vodka_quantity=vodka_quantity+2666;
         else vodka_quantity=10000;
     }
     return col;
@@ -912,13 +912,13 @@ private void collideBotsDetect(envCar Auto,envCar Auto2) {
 private void computColis(envCar Auto,Canvas canvas) {
  // A wreck in the player's column, below 0.9 of the height, is pushed up by the player's speed
  // plus 0.004 of height while the player is crashed.
- Auto.posColA=(int) calculateEnvCar(Auto.zwrot,Auto.posA,Auto.posColA,Auto.gamecarA,Auto.pasA);
+ Auto.posColA=calculateEnvCar(Auto.zwrot,Auto.posA,Auto.posColA,Auto.gamecarA,Auto.pasA);
 Auto.angleA=calculateEnvAngle(Auto.angleA,Auto.zwrot,Auto.posColA,Auto.posA,Auto.gamecarA);
 Auto.goA=rysujAutoKolizja(canvas,Auto.goA,Auto.posColA,Auto.pasA,Auto.zwrot,Auto.gamecardesA,Auto.game_car_part_a,Auto.game_car_part_b,Auto.game_car_part_c,Auto.game_car_warning,Auto.posA);
 }
 private void computNoColis(envCar Auto,Canvas canvas) {
 	// Move of Car
-	Auto.vA = (float) (Auto.vA + ((float) (Auto.vincA / 70) * height));
+	Auto.vA = Auto.vA + ((Auto.vincA / 70) * height);
 	Auto.goA=rysujAuto(canvas, ekranPosY, Auto.goA, Auto.vA, Auto.pasA, Auto.zwrot, Auto.gamecarA,Auto.posA);
 }
 /**
@@ -986,7 +986,7 @@ private void drawRandCar(envCar Auto) {
         Auto.zwrot=los.nextInt(10);
         if (Auto.zwrot>7){
             Auto.zwrot=1;
-            losowo=(int) los.nextInt(5);
+            losowo=los.nextInt(5);
             switch(losowo){
                 case 0:so_game_horn_a.start();break;
                 case 1:so_game_horn_b.start();break;

@@ -436,7 +436,7 @@ public class envCar{
 				angle = 0;
 				// The release height drives the pause menu. Below 0.1 of the height it pauses,
 				// between 0.1 and 0.9 it resumes, and above 0.9 it ends the run.
-				pause_y = (float) event.getY();
+				pause_y = event.getY();
 				if (so_car_skid.isPlaying() && pr_sound != 0) {
 					// The skid player is rebuilt after reset because a reset player cannot start
 					// again until it is prepared.
@@ -1064,7 +1064,7 @@ public class envCar{
 						// A bottle adds 2666 units, capped at 10000. 7334 is the largest level
 						// that still fits (7334 + 2666 = 10000).
 						if (vodka_quantity<=7334 ){
-						vodka_quantity = (float) (vodka_quantity +2666);
+						vodka_quantity = vodka_quantity +2666;
 						}
 						else{
 						vodka_quantity = 10000;
@@ -1357,13 +1357,13 @@ public class envCar{
 				// The parts are spread by multiples of the offset, so they drift apart as the
 				// wreck moves.
 				g.drawBitmap(gameenvtruckparta, poscA, (float) (ekranPosY - posA - gameenvtruck.getHeight() + vA*1.1), null);
-				g.drawBitmap(gameenvtruckpartb,(float) (poscA+(vA/(float)10)), (float) (ekranPosY - posA - gameenvtruck.getHeight() + vA*1.03), null);
-				g.drawBitmap(gameenvtruckpartc, (float) (poscA-(vA/(float)16)), (float) (ekranPosY - posA - gameenvtruck.getHeight() + vA*1.04), null);	
+				g.drawBitmap(gameenvtruckpartb,poscA+(vA/10), (float) (ekranPosY - posA - gameenvtruck.getHeight() + vA*1.03), null);
+				g.drawBitmap(gameenvtruckpartc, poscA-(vA/16), (float) (ekranPosY - posA - gameenvtruck.getHeight() + vA*1.04), null);	
 				}
 				else{
-				g.drawBitmap(gameenvtruckparta, poscA, (float) (ekranPosY - posA - gameenvtruck.getHeight()), null);
-				g.drawBitmap(gameenvtruckpartb,(float) (poscA+(vA/2)-0.1*width), (float) (ekranPosY - posA - gameenvtruck.getHeight()), null);
-				g.drawBitmap(gameenvtruckpartc, (float) (poscA-(vA/2)+0.1*width), (float) (ekranPosY - posA - gameenvtruck.getHeight()), null);
+				g.drawBitmap(gameenvtruckparta, poscA, ekranPosY - posA - gameenvtruck.getHeight(), null);
+				g.drawBitmap(gameenvtruckpartb,(float) (poscA+(vA/2)-0.1*width), ekranPosY - posA - gameenvtruck.getHeight(), null);
+				g.drawBitmap(gameenvtruckpartc, (float) (poscA-(vA/2)+0.1*width), ekranPosY - posA - gameenvtruck.getHeight(), null);
 				}
 				 
 				
@@ -1419,14 +1419,14 @@ public class envCar{
 					// The parts start pulled in by vmax and spread outward as v decays. For vmax
 					// 15 and v 5, the left part is 10 px left of and above pX.
 					g.drawBitmap(game_car_left,
-							(float) (pX - vmax + v),
+							pX - vmax + v,
 							(float) ((height * 0.9) - vmax + v), null);
-					g.drawBitmap(game_car_right, (float) (pX + vmax - v + gameselcar.getWidth()),
+					g.drawBitmap(game_car_right, pX + vmax - v + gameselcar.getWidth(),
 							(float) ((height * 0.9) - 2 * vmax + 2 * v), null);
 					g.drawBitmap(gameseldescar, matrix, null);
 					g.drawBitmap(
 							game_car_hood,
-							(float) (pX),
+							pX,
 							(float) ((height * 0.9) - 5 * vmax + 5 * v),
 							null);
 					

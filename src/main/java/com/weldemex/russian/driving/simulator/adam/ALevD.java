@@ -299,8 +299,8 @@ public class ALevD extends Activity implements View.OnTouchListener {
 		game_stats = Bitmap.createScaledBitmap(game_stats, (int)(0.1*width), (int)(0.35*height), true);
 		game_brake_warn = Bitmap.createScaledBitmap(game_brake_warn, (int)(0.2*width), (int)(0.1*height), true);
 		game_brake = Bitmap.createScaledBitmap(game_brake, (int)(0.2*width), (int)(0.1*height), true);
-		game_pause_butt = Bitmap.createScaledBitmap(game_pause_butt, (int)(width), (int)(0.09*height), true);
-		game_pause = Bitmap.createScaledBitmap(game_pause, (int)(width), (int)(height), true);
+		game_pause_butt = Bitmap.createScaledBitmap(game_pause_butt, width, (int)(0.09*height), true);
+		game_pause = Bitmap.createScaledBitmap(game_pause, width, height, true);
 		
 		//Przeskaolowanie obrazkow - samochody bota
 		gameenvcara = Bitmap.createScaledBitmap(gameenvcara, (int)(0.08*width), (int)(0.11*height), true);
@@ -632,7 +632,7 @@ public class ALevD extends Activity implements View.OnTouchListener {
 			game_vodka_pr=Bitmap.createScaledBitmap(game_road,(int)((0.02*width)+1),(int)((0.2*height*(vodka_quantity/10000))+1),true);
 			canvas.drawBitmap(game_vodka_pr,(float)(0.08*width),(float)((0.83*height)-(game_vodka_pr.getHeight())),null);
 			
-			if(vodka_collected==false){canvas.drawBitmap(game_vodka,(float)((0.15*width)+(0.11*width*pas_vodka)),(float)(ekranPosY%(height*2)),null);}
+			if(vodka_collected==false){canvas.drawBitmap(game_vodka,(float)((0.15*width)+(0.11*width*pas_vodka)),ekranPosY%(height*2),null);}
 		}
 		private void drawAir(Canvas canvas) {
 			// Rain is skipped between 24 and 39 screen heights, where the tunnel tiles (25 to 38)
@@ -937,7 +937,7 @@ public class ALevD extends Activity implements View.OnTouchListener {
 			float poscA=(float) ((0.15*width)+(0.11*width*pas)+((0.11*width/2))-(gamecar).getWidth()/2);
 			// A wreck that shares the player's horizontal span is pushed back by the player's
 			// speed plus 0.004 of the height per frame. This keeps it ahead of the crashed player.
-			if(gamecar.getWidth()+poscA>=pX&&poscA<=pX+(int)(gameselcar.getWidth())){
+			if(gamecar.getWidth()+poscA>=pX&&poscA<=pX+gameselcar.getWidth()){
 					if(zwrot==0&&col==1&&(int)(ekranPosY-pos+posCol)>(int)(0.9*height)){posCol = (int) (posCol-v-(0.004*height));}
 					if(zwrot==1&&col==1&&(int)(ekranPosY-pos-gamecar.getHeight()+posCol)>(int)(0.9*height)){posCol = (int) (posCol-v-(0.004*height));}
 			}
@@ -964,8 +964,8 @@ public class ALevD extends Activity implements View.OnTouchListener {
 			
 			if(zwrot==0){
 				canvas.drawBitmap(game_car_part_a, posX, (float) (ekranPosY-pos-gamecar.getHeight()+(v*1.1)), null);
-				canvas.drawBitmap(game_car_part_b, (float)(posX+(v/10)), (float) (ekranPosY-pos-gamecar.getHeight()+(v*1.03)), null);
-				canvas.drawBitmap(game_car_part_c, (float)(posX-(v/16)), (float) (ekranPosY-pos-gamecar.getHeight()+(v*1.04)), null);
+				canvas.drawBitmap(game_car_part_b, posX+(v/10), (float) (ekranPosY-pos-gamecar.getHeight()+(v*1.03)), null);
+				canvas.drawBitmap(game_car_part_c, posX-(v/16), (float) (ekranPosY-pos-gamecar.getHeight()+(v*1.04)), null);
 			}
 			else{
 				canvas.drawBitmap(game_car_part_a, posX, ekranPosY-pos-gamecar.getHeight(), null);

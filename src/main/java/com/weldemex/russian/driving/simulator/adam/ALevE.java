@@ -318,14 +318,14 @@ public class ALevE extends Activity implements View.OnTouchListener {
 	    	}
 	    
 	     // rozci¹ganie grafiki      
-		     game_road  = Bitmap.createScaledBitmap(game_road,(int)(width),(int)(height),true);
-		     game_leve_dust  	    = Bitmap.createScaledBitmap(game_leve_dust,(int)(width),(int)(height),true);
-		     game_side_left  	 	= Bitmap.createScaledBitmap(game_side_left,(int)(width*0.15),(int)(height),true);
-		     game_leve_space  	 	= Bitmap.createScaledBitmap(game_leve_space,(int)(width),(int)(height),true);
-		     game_leve_cross  	 	= Bitmap.createScaledBitmap(game_leve_cross,(int)(width),(int)(height),true);
-		     game_leve_tree_down   	= Bitmap.createScaledBitmap(game_leve_tree_down,(int)(width),(int)(height),true);
-		     game_leve_station  	= Bitmap.createScaledBitmap(game_leve_station,(int)(width),(int)(height),true);
-		     game_leve_plane_crash  = Bitmap.createScaledBitmap(game_leve_plane_crash,(int)(width),(int)(height),true);
+		     game_road  = Bitmap.createScaledBitmap(game_road,width,height,true);
+		     game_leve_dust  	    = Bitmap.createScaledBitmap(game_leve_dust,width,height,true);
+		     game_side_left  	 	= Bitmap.createScaledBitmap(game_side_left,(int)(width*0.15),height,true);
+		     game_leve_space  	 	= Bitmap.createScaledBitmap(game_leve_space,width,height,true);
+		     game_leve_cross  	 	= Bitmap.createScaledBitmap(game_leve_cross,width,height,true);
+		     game_leve_tree_down   	= Bitmap.createScaledBitmap(game_leve_tree_down,width,height,true);
+		     game_leve_station  	= Bitmap.createScaledBitmap(game_leve_station,width,height,true);
+		     game_leve_plane_crash  = Bitmap.createScaledBitmap(game_leve_plane_crash,width,height,true);
 		     game_vodka 			= Bitmap.createScaledBitmap(game_vodka,(int)(width*0.08),(int)(height*0.05),true);
 		     game_stats 			= Bitmap.createScaledBitmap(game_stats,(int)(width*0.1),(int)(height*0.35),true);
 			 game_brake_warn		= Bitmap.createScaledBitmap(game_brake_warn,(int)(width*0.2),(int)(height*0.1),true);
@@ -333,8 +333,8 @@ public class ALevE extends Activity implements View.OnTouchListener {
 		     game_leve_plane        = Bitmap.createScaledBitmap(game_leve_plane,(int)(width*0.48),(int)(height*0.4),true);
 		     // The pause bar is the top 9% of the screen, which matches the pause_y < 0.1*height
 		     // test in run.
-		     game_pause_butt        = Bitmap.createScaledBitmap(game_pause_butt,(int)(width),(int)(height*0.09),true);
-		     game_pause        		= Bitmap.createScaledBitmap(game_pause,(int)(width),(int)(height),true);
+		     game_pause_butt        = Bitmap.createScaledBitmap(game_pause_butt,width,(int)(height*0.09),true);
+		     game_pause        		= Bitmap.createScaledBitmap(game_pause,width,height,true);
 		     
 		     gameenvcara  	 	    = Bitmap.createScaledBitmap(gameenvcara,(int)(width*0.08),(int)(height*0.11),true);
              gameenvcardesa         = Bitmap.createScaledBitmap(gameenvcardesa,(int)(width*0.08),(int)(height*0.11),true);
@@ -733,10 +733,10 @@ public class ALevE extends Activity implements View.OnTouchListener {
 				    	   if(tuning_brakes > 0)
 				    	   tuning_brakes--;
 				       }
-				       		canvas.drawBitmap(game_brake, (float)(0.8f*width), (float)(0.9f*height), null);
+				       		canvas.drawBitmap(game_brake, 0.8f*width, 0.9f*height, null);
 				       
 				       if(tuning_brakes <= 0)
-				       canvas.drawBitmap(game_brake_warn, (float)(0.8f*width), (float)(0.15f*height), null);
+				       canvas.drawBitmap(game_brake_warn, 0.8f*width, 0.15f*height, null);
 							       
 				       //------------------------------dodanie przyspieszenia
 					     
@@ -1104,7 +1104,7 @@ public class ALevE extends Activity implements View.OnTouchListener {
 	    			   
 	    			   // Speed rises by vincA/70 of the height each frame. vincA is negative for
 	    			   // cars sent with zwrot 0, so those move up the screen against the scroll.
-	    			   Auto.vA += (float)((Auto.vincA/70)*height);
+	    			   Auto.vA += (Auto.vincA/70)*height;
 			  		   Auto.goA = rysujAuto(canvas, ekranPosY, Auto.goA, Auto.vA, Auto.pasA, Auto.zwrot, Auto.gamecarA, Auto.posA);   
 	    }
 	    
@@ -1178,7 +1178,7 @@ public class ALevE extends Activity implements View.OnTouchListener {
 				    Auto.game_car_part_c = game_car_d_part_c;
 				    
 				    // Type 4 gets a 1x1 warning image.
-				    Auto.game_car_warning = Bitmap.createScaledBitmap(game_car_warning,(int)(1),(int)(1),true);
+				    Auto.game_car_warning = Bitmap.createScaledBitmap(game_car_warning,1,1,true);
 				    break;
 		       }
 		       
@@ -1307,13 +1307,13 @@ public class ALevE extends Activity implements View.OnTouchListener {
 			   
 		       if(zwrot == 0)
 		       {
-		       canvas.drawBitmap(game_car_part_a, (float)(posX), (float)(ekranPosY-pos-(gamecar.getHeight())+v*1.1), null);
-		       canvas.drawBitmap(game_car_part_b, (float)(posX)+(float)(v/10), (float)(ekranPosY-pos-(gamecar.getHeight())+v*1.03), null);
-		       canvas.drawBitmap(game_car_part_c, (float)(posX)-(float)(v/16), (float)(ekranPosY-pos-(gamecar.getHeight())+v*1.04), null);
+		       canvas.drawBitmap(game_car_part_a, posX, (float)(ekranPosY-pos-(gamecar.getHeight())+v*1.1), null);
+		       canvas.drawBitmap(game_car_part_b, posX+(v/10), (float)(ekranPosY-pos-(gamecar.getHeight())+v*1.03), null);
+		       canvas.drawBitmap(game_car_part_c, posX-(v/16), (float)(ekranPosY-pos-(gamecar.getHeight())+v*1.04), null);
 		       }
 		       else
 		       {
-			       canvas.drawBitmap(game_car_part_a, (float)(posX), ekranPosY-pos-(gamecar.getHeight()), null);
+			       canvas.drawBitmap(game_car_part_a, posX, ekranPosY-pos-(gamecar.getHeight()), null);
 			       canvas.drawBitmap(game_car_part_b, (float)(v/2+posX-width*0.1), ekranPosY-pos-(gamecar.getHeight()), null);
 			       canvas.drawBitmap(game_car_part_c, (float)(posX-v/2+width*0.1), ekranPosY-pos-(gamecar.getHeight()), null);
 		       }

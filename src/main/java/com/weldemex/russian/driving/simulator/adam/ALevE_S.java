@@ -954,7 +954,7 @@ public class ALevE_S extends Activity implements OnTouchListener {
 			canvas.drawBitmap(
 					game_vodka,
 					(float) (0.26 * width + (0.11 * width * pas_vodka)),
-					(float) (ekranPosY % (height * 2)),
+					ekranPosY % (height * 2),
 					null);
 
 		}

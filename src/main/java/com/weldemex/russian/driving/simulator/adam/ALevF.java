@@ -798,176 +798,176 @@ public class ALevF extends Activity implements View.OnTouchListener {
 			
 			
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 1 * height), null);
+					ekranPosY - 1 * height, null);
 			canvas.drawBitmap(game_levf_crush_ice, 0f,
-					(float) (ekranPosY - 2 * height), null);
+					ekranPosY - 2 * height, null);
 			canvas.drawBitmap(game_levf_station, 0f,
-					(float) (ekranPosY - 3 * height), null);
+					ekranPosY - 3 * height, null);
 			canvas.drawBitmap(game_levf_side, 0f,
-					(float) (ekranPosY - 4 * height), null);
+					ekranPosY - 4 * height, null);
 			canvas.drawBitmap(game_levf_crush_ice, 0f,
-					(float) (ekranPosY - 5 * height), null);
+					ekranPosY - 5 * height, null);
 			canvas.drawBitmap(game_levf_station, 0f,
-					(float) (ekranPosY - 6 * height), null);
+					ekranPosY - 6 * height, null);
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 7 * height), null);
+					ekranPosY - 7 * height, null);
 
 			canvas.drawBitmap(game_levf_truck_under_ice, 0f,
-					(float) (ekranPosY - 8 * height), null);
+					ekranPosY - 8 * height, null);
 			canvas.drawBitmap(game_levf_side, 0f,
-					(float) (ekranPosY - 9 * height), null);
+					ekranPosY - 9 * height, null);
 			canvas.drawBitmap(game_levf_crush_ice, 0f,
-					(float) (ekranPosY - 10 * height), null);
+					ekranPosY - 10 * height, null);
 			canvas.drawBitmap(game_levf_station, 0f,
-					(float) (ekranPosY - 11 * height), null);
+					ekranPosY - 11 * height, null);
 
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 12 * height), null);
+					ekranPosY - 12 * height, null);
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 13 * height), null);
+					ekranPosY - 13 * height, null);
 			canvas.drawBitmap(game_levf_crush_ice, 0f,
-					(float) (ekranPosY - 14 * height), null);
+					ekranPosY - 14 * height, null);
 			canvas.drawBitmap(game_levf_side, 0f,
-					(float) (ekranPosY - 15 * height), null);
+					ekranPosY - 15 * height, null);
 
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 16 * height), null);
+					ekranPosY - 16 * height, null);
 			canvas.drawBitmap(game_levf_station, 0f,
-					(float) (ekranPosY - 17 * height), null);
+					ekranPosY - 17 * height, null);
 
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 18 * height), null);
+					ekranPosY - 18 * height, null);
 			canvas.drawBitmap(game_levf_truck_under_ice, 0f,
-					(float) (ekranPosY - 19 * height), null);
+					ekranPosY - 19 * height, null);
 
 			canvas.drawBitmap(game_levf_crush_ice, 0f,
-					(float) (ekranPosY - 20 * height), null);
+					ekranPosY - 20 * height, null);
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 21 * height), null);
+					ekranPosY - 21 * height, null);
 
 			canvas.drawBitmap(game_levf_side, 0f,
-					(float) (ekranPosY - 22 * height), null);
+					ekranPosY - 22 * height, null);
 			canvas.drawBitmap(game_levf_crush_ice, 0f,
-					(float) (ekranPosY - 23 * height), null);
+					ekranPosY - 23 * height, null);
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 24 * height), null);
+					ekranPosY - 24 * height, null);
 			canvas.drawBitmap(game_levf_cross, 0f,
-					(float) (ekranPosY - 25 * height), null);
+					ekranPosY - 25 * height, null);
 
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 26 * height), null);
+					ekranPosY - 26 * height, null);
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 27 * height), null);
+					ekranPosY - 27 * height, null);
 			canvas.drawBitmap(game_levf_crush_ice, 0f,
-					(float) (ekranPosY - 28 * height), null);
+					ekranPosY - 28 * height, null);
 			canvas.drawBitmap(game_levf_station, 0f,
-					(float) (ekranPosY - 29 * height), null);
+					ekranPosY - 29 * height, null);
 			canvas.drawBitmap(game_levf_cross, 0f,
-					(float) (ekranPosY - 30 * height), null);
+					ekranPosY - 30 * height, null);
 
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 31 * height), null);
+					ekranPosY - 31 * height, null);
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 32 * height), null);
+					ekranPosY - 32 * height, null);
 			canvas.drawBitmap(game_levf_crush_ice, 0f,
-					(float) (ekranPosY - 33 * height), null);
+					ekranPosY - 33 * height, null);
 			canvas.drawBitmap(game_levf_side, 0f,
-					(float) (ekranPosY - 34 * height), null);
+					ekranPosY - 34 * height, null);
 
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 35 * height), null);
+					ekranPosY - 35 * height, null);
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 36 * height), null);
+					ekranPosY - 36 * height, null);
 			canvas.drawBitmap(game_levf_crush_ice, 0f,
-					(float) (ekranPosY - 37 * height), null);
+					ekranPosY - 37 * height, null);
 			canvas.drawBitmap(game_levf_station, 0f,
-					(float) (ekranPosY - 38 * height), null);
+					ekranPosY - 38 * height, null);
 			
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 39 * height), null);
+					ekranPosY - 39 * height, null);
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 40 * height), null);
+					ekranPosY - 40 * height, null);
 			canvas.drawBitmap(game_levf_crush_ice, 0f,
-					(float) (ekranPosY - 41 * height), null);
+					ekranPosY - 41 * height, null);
 			canvas.drawBitmap(game_levf_side, 0f,
-					(float) (ekranPosY - 42 * height), null);
+					ekranPosY - 42 * height, null);
 
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 43 * height), null);
+					ekranPosY - 43 * height, null);
 			canvas.drawBitmap(game_levf_truck_under_ice, 0f,
-					(float) (ekranPosY - 44 * height), null);
+					ekranPosY - 44 * height, null);
 			
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 45 * height), null);
+					ekranPosY - 45 * height, null);
 			canvas.drawBitmap(game_levf_crush_ice, 0f,
-					(float) (ekranPosY - 46 * height), null);
+					ekranPosY - 46 * height, null);
 			canvas.drawBitmap(game_levf_station, 0f,
-					(float) (ekranPosY - 47 * height), null);
+					ekranPosY - 47 * height, null);
 
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 48 * height), null);
+					ekranPosY - 48 * height, null);
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 49 * height), null);
+					ekranPosY - 49 * height, null);
 			canvas.drawBitmap(game_levf_cross, 0f,
-					(float) (ekranPosY - 50 * height), null);
+					ekranPosY - 50 * height, null);
 			
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 51 * height), null);
+					ekranPosY - 51 * height, null);
 			canvas.drawBitmap(game_levf_truck_under_ice, 0f,
-					(float) (ekranPosY - 52 * height), null);
+					ekranPosY - 52 * height, null);
 			canvas.drawBitmap(game_levf_crush_ice, 0f,
-					(float) (ekranPosY - 53 * height), null);
+					ekranPosY - 53 * height, null);
 
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 54 * height), null);
+					ekranPosY - 54 * height, null);
 			canvas.drawBitmap(game_levf_crush_ice, 0f,
-					(float) (ekranPosY - 55 * height), null);
+					ekranPosY - 55 * height, null);
 			canvas.drawBitmap(game_levf_station, 0f,
-					(float) (ekranPosY - 56 * height), null);
+					ekranPosY - 56 * height, null);
 			
 			canvas.drawBitmap(game_levf_side, 0f,
-					(float) (ekranPosY - 57 * height), null);
+					ekranPosY - 57 * height, null);
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 58 * height), null);
+					ekranPosY - 58 * height, null);
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 59 * height), null);
+					ekranPosY - 59 * height, null);
 			
 			canvas.drawBitmap(game_levf_crush_ice, 0f,
-					(float) (ekranPosY - 60 * height), null);
+					ekranPosY - 60 * height, null);
 			canvas.drawBitmap(game_levf_station, 0f,
-					(float) (ekranPosY - 61 * height), null);
+					ekranPosY - 61 * height, null);
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 62 * height), null);
+					ekranPosY - 62 * height, null);
 			
 			canvas.drawBitmap(game_levf_truck_under_ice, 0f,
-					(float) (ekranPosY - 63 * height), null);
+					ekranPosY - 63 * height, null);
 			canvas.drawBitmap(game_levf_side, 0f,
-					(float) (ekranPosY - 64 * height), null);
+					ekranPosY - 64 * height, null);
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 65 * height), null);
+					ekranPosY - 65 * height, null);
 
 			canvas.drawBitmap(game_levf_crush_ice, 0f,
-					(float) (ekranPosY - 66 * height), null);
+					ekranPosY - 66 * height, null);
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 67 * height), null);
+					ekranPosY - 67 * height, null);
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 68 * height), null);
+					ekranPosY - 68 * height, null);
 			
 			canvas.drawBitmap(game_levf_station, 0f,
-					(float) (ekranPosY - 69 * height), null);
+					ekranPosY - 69 * height, null);
 			canvas.drawBitmap(game_levf_crush_ice, 0f,
-					(float) (ekranPosY - 70 * height), null);
+					ekranPosY - 70 * height, null);
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 71 * height), null);
+					ekranPosY - 71 * height, null);
 			
 			canvas.drawBitmap(game_levf_truck_under_ice, 0f,
-					(float) (ekranPosY - 72 * height), null);
+					ekranPosY - 72 * height, null);
 			canvas.drawBitmap(game_levf_cross, 0f,
-					(float) (ekranPosY - 73 * height), null);
+					ekranPosY - 73 * height, null);
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 74 * height), null);
+					ekranPosY - 74 * height, null);
 			canvas.drawBitmap(game_road, 0f,
-					(float) (ekranPosY - 75 * height), null);
+					ekranPosY - 75 * height, null);
 		}
 
 		/**
@@ -1166,7 +1166,7 @@ public class ALevF extends Activity implements View.OnTouchListener {
 				
 				// Base speed is in [0,1). It is negated below for bots driving the same way as the
 				// player.
-				Auto.vincA=(float) ((los.nextFloat()));
+				Auto.vincA=los.nextFloat();
 					
 				Auto.pasA = los.nextInt(4);
 					
@@ -1280,8 +1280,8 @@ public class ALevF extends Activity implements View.OnTouchListener {
 
 			if(zwrot==0){
 				canvas.drawBitmap(game_car_part_a, posCA, (float)(ekranPosY-posA-gamecardes_a.getHeight()+posColA*1.1), null);
-				canvas.drawBitmap(game_car_part_b, (float)(posCA+posColA/10), (float)(ekranPosY-posA-gamecardes_a.getHeight()+posColA*1.03), null);
-				canvas.drawBitmap(game_car_part_c, (float)(posCA-posColA/16), (float)(ekranPosY-posA-gamecardes_a.getHeight()+posColA*1.04), null);
+				canvas.drawBitmap(game_car_part_b, posCA+posColA/10, (float)(ekranPosY-posA-gamecardes_a.getHeight()+posColA*1.03), null);
+				canvas.drawBitmap(game_car_part_c, posCA-posColA/16, (float)(ekranPosY-posA-gamecardes_a.getHeight()+posColA*1.04), null);
 			}
 			else{
 				canvas.drawBitmap(game_car_part_a, posCA, ekranPosY-posA-gamecardes_a.getHeight(), null);

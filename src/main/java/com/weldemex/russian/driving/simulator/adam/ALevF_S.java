@@ -828,7 +828,7 @@ public class ALevF_S extends Activity implements View.OnTouchListener{
 					if (vodka_collected == false)
 					{
 						canvas.drawBitmap(game_vodka, (float) ((0.26 * width)+((0.11*width) * pas_vodka)),
-						(float)(ekranPosY % (2*(height))),
+						ekranPosY % (2*(height)),
 								null);
 					}
 					
@@ -843,10 +843,10 @@ public class ALevF_S extends Activity implements View.OnTouchListener{
 		{
 			//Draw air
 		 	 canvas.drawBitmap(game_levf_ice, 0, height
-						* (klatka % (int) (level_max/2)) / (level_max/2), null);
+						* (klatka % (level_max/2)) / (level_max/2), null);
 		 	 
 		 	 canvas.drawBitmap(game_levf_ice, 0, height
-						* (klatka % (int) (level_max/2)) / (level_max/2) - height, null);
+						* (klatka % (level_max/2)) / (level_max/2) - height, null);
 		 	 
 		}
 		
@@ -918,232 +918,232 @@ public class ALevF_S extends Activity implements View.OnTouchListener{
 		private void draw_static_objects_down(Canvas canvas)
 		{
 			// very important place - descending on map
-						canvas.drawBitmap(game_road, 0, (float)  (ekranPosY % (level_max*height)+1), null);
+						canvas.drawBitmap(game_road, 0, ekranPosY % (level_max*height)+1, null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY % (level_max*height))
+						canvas.drawBitmap(game_road, 0, (ekranPosY % (level_max*height))
 								- height, null);
 						
-						canvas.drawBitmap(game_levf_crush_ice, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_crush_ice, 0, (ekranPosY
 								% (level_max*height)) - (height * 2), null);
 						
-						canvas.drawBitmap(game_levf_station, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_station, 0, (ekranPosY
 								% (level_max*height)) - (height * 3), null);
 						
-						canvas.drawBitmap(game_levf_side, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_side, 0, (ekranPosY
 								% (level_max*height)) - (height * 4), null);
 						
-						canvas.drawBitmap(game_levf_crush_ice, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_crush_ice, 0, (ekranPosY
 								% (level_max*height)) - (height * 5), null);
 						
-						canvas.drawBitmap(game_levf_station, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_station, 0, (ekranPosY
 								% (level_max*height)) - (height * 6), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 7), null);
 						
-						canvas.drawBitmap(game_levf_truck_under_ice, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_truck_under_ice, 0, (ekranPosY
 								% (level_max*height)) - (height * 8), null);
 						
-						canvas.drawBitmap(game_levf_side, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_side, 0, (ekranPosY
 								% (level_max*height)) - (height * 9), null);
 						
-						canvas.drawBitmap(game_levf_crush_ice, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_crush_ice, 0, (ekranPosY
 								% (level_max*height)) - (height * 10), null);
 						
-						canvas.drawBitmap(game_levf_station, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_station, 0, (ekranPosY
 								% (level_max*height)) - (height * 11), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 12), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 13), null);
 						
-						canvas.drawBitmap(game_levf_crush_ice, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_crush_ice, 0, (ekranPosY
 								% (level_max*height)) - (height * 14), null);
 						
-						canvas.drawBitmap(game_levf_side, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_side, 0, (ekranPosY
 								% (level_max*height)) - (height * 15), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 16), null);
 						
-						canvas.drawBitmap(game_levf_station, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_station, 0, (ekranPosY
 								% (level_max*height)) - (height * 17), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 18), null);
 						
-						canvas.drawBitmap(game_levf_truck_under_ice, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_truck_under_ice, 0, (ekranPosY
 								% (level_max*height)) - (height * 19), null);
 						
-						canvas.drawBitmap(game_levf_crush_ice, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_crush_ice, 0, (ekranPosY
 								% (level_max*height)) - (height * 20), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 21), null);
 						
-						canvas.drawBitmap(game_levf_side, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_side, 0, (ekranPosY
 								% (level_max*height)) - (height * 22), null);
 						
-						canvas.drawBitmap(game_levf_crush_ice, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_crush_ice, 0, (ekranPosY
 								% (level_max*height)) - (height * 23), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 24), null);
 						
-						canvas.drawBitmap(game_levf_cross, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_cross, 0, (ekranPosY
 								% (level_max*height)) - (height * 25), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 26), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 27), null);
 						
-						canvas.drawBitmap(game_levf_crush_ice, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_crush_ice, 0, (ekranPosY
 								% (level_max*height)) - (height * 28), null);
 						
-						canvas.drawBitmap(game_levf_station, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_station, 0, (ekranPosY
 								% (level_max*height)) - (height * 29), null);
 						
-						canvas.drawBitmap(game_levf_cross, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_cross, 0, (ekranPosY
 								% (level_max*height)) - (height * 30), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 31), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 32), null);
 						
-						canvas.drawBitmap(game_levf_crush_ice, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_crush_ice, 0, (ekranPosY
 								% (level_max*height)) - (height * 33), null);
 						
-						canvas.drawBitmap(game_levf_side, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_side, 0, (ekranPosY
 								% (level_max*height)) - (height * 34), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 35), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 36), null);
 						
-						canvas.drawBitmap(game_levf_crush_ice, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_crush_ice, 0, (ekranPosY
 								% (level_max*height)) - (height * 37), null);
 						
-						canvas.drawBitmap(game_levf_station, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_station, 0, (ekranPosY
 								% (level_max*height)) - (height * 38), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 39), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 40), null);
 						
-						canvas.drawBitmap(game_levf_crush_ice, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_crush_ice, 0, (ekranPosY
 								% (level_max*height)) - (height * 41), null);
 						
-						canvas.drawBitmap(game_levf_side, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_side, 0, (ekranPosY
 								% (level_max*height)) - (height * 42), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 43), null);
 						
-						canvas.drawBitmap(game_levf_truck_under_ice, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_truck_under_ice, 0, (ekranPosY
 								% (level_max*height)) - (height * 44), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 45), null);
 						
-						canvas.drawBitmap(game_levf_crush_ice, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_crush_ice, 0, (ekranPosY
 								% (level_max*height)) - (height * 46), null);
 						
-						canvas.drawBitmap(game_levf_station, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_station, 0, (ekranPosY
 								% (level_max*height)) - (height * 47), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 48), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 49), null);
 						
-						canvas.drawBitmap(game_levf_cross, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_cross, 0, (ekranPosY
 								% (level_max*height)) - (height * 50), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 51), null);
 						
-						canvas.drawBitmap(game_levf_truck_under_ice, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_truck_under_ice, 0, (ekranPosY
 								% (level_max*height)) - (height * 52), null);
 						
-						canvas.drawBitmap(game_levf_crush_ice, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_crush_ice, 0, (ekranPosY
 								% (level_max*height)) - (height * 53), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 54), null);
 						
-						canvas.drawBitmap(game_levf_crush_ice, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_crush_ice, 0, (ekranPosY
 								% (level_max*height)) - (height * 55), null);
 						
-						canvas.drawBitmap(game_levf_station, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_station, 0, (ekranPosY
 								% (level_max*height)) - (height * 56), null);
 						
-						canvas.drawBitmap(game_levf_side, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_side, 0, (ekranPosY
 								% (level_max*height)) - (height * 57), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 58), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 59), null);
 						
-						canvas.drawBitmap(game_levf_crush_ice, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_crush_ice, 0, (ekranPosY
 								% (level_max*height)) - (height * 60), null);
 						
-						canvas.drawBitmap(game_levf_station, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_station, 0, (ekranPosY
 								% (level_max*height)) - (height * 61), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 62), null);
 						
-						canvas.drawBitmap(game_levf_truck_under_ice, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_truck_under_ice, 0, (ekranPosY
 								% (level_max*height)) - (height * 63), null);
 						
-						canvas.drawBitmap(game_levf_side, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_side, 0, (ekranPosY
 								% (level_max*height)) - (height * 64), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 65), null);
 						
-						canvas.drawBitmap(game_levf_crush_ice, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_crush_ice, 0, (ekranPosY
 								% (level_max*height)) - (height * 66), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 67), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 68), null);
 						
-						canvas.drawBitmap(game_levf_station, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_station, 0, (ekranPosY
 								% (level_max*height)) - (height * 69), null);
 						
-						canvas.drawBitmap(game_levf_crush_ice, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_levf_crush_ice, 0, (ekranPosY
 								% (level_max*height)) - (height * 70), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * 71), null);
 						
-						canvas.drawBitmap(game_levf_truck_under_ice, 0, (float) (ekranPosY % (level_max*height))
+						canvas.drawBitmap(game_levf_truck_under_ice, 0, (ekranPosY % (level_max*height))
 								- (height * 72), null);
 						
 						
-						canvas.drawBitmap(game_levf_cross, 0, (float) (ekranPosY % (level_max*height)) - (height * (level_max-2)),
+						canvas.drawBitmap(game_levf_cross, 0, (ekranPosY % (level_max*height)) - (height * (level_max-2)),
 								null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY % (level_max*height))
+						canvas.drawBitmap(game_road, 0, (ekranPosY % (level_max*height))
 								- (height * (level_max-1)), null);
 						
-						canvas.drawBitmap(game_road, 0, (float) (ekranPosY
+						canvas.drawBitmap(game_road, 0, (ekranPosY
 								% (level_max*height)) - (height * level_max), null);	
 		}
 		
@@ -1174,7 +1174,7 @@ public class ALevF_S extends Activity implements View.OnTouchListener{
 		private int collideDetect (envCar Auto)
 		{
 			Auto.poscA = (float) ((0.26 * width) + ((0.11*width) * Auto.pasA)
-					+ ((0.11*width) / 2) - ((int) Auto.gamecarA.getWidth() / 2));
+					+ ((0.11*width) / 2) - (Auto.gamecarA.getWidth() / 2));
 
 			if (col == 0) Auto.posColA = (int) Auto.vA;
 			
@@ -1259,10 +1259,10 @@ public class ALevF_S extends Activity implements View.OnTouchListener{
 		private void collideBotsDetect (envCar Auto, envCar Bot)
 		{
 				   Auto.poscA = (float) ((0.15 * width) + ((0.11*width) * Auto.pasA)
-						     + ((0.11*width) / 2) - ((int) Auto.gamecarA.getWidth() / 2));
+						     + ((0.11*width) / 2) - (Auto.gamecarA.getWidth() / 2));
 				
 				   Bot.poscA = (float) ((0.15 * width) + ((0.11*width) * Bot.pasA)
-							     + ((0.11*width) / 2) - ((int) Bot.gamecarA.getWidth() / 2));
+							     + ((0.11*width) / 2) - (Bot.gamecarA.getWidth() / 2));
 				     
 				   Rect Aut;
 
@@ -1487,10 +1487,10 @@ public class ALevF_S extends Activity implements View.OnTouchListener{
 		{
 	     
 	     float poscA = (float) ((0.26 * width) + ((0.11*width) * pas)
-	                 + ((0.11*width) / 2) - ((int) gamecar.getWidth() / 2));
+	                 + ((0.11*width) / 2) - (gamecar.getWidth() / 2));
 	     
 	     
-	     if (((int) gamecar.getWidth() + poscA ) >= pX && poscA <= pX + gameselcar.getWidth())
+	     if ((gamecar.getWidth() + poscA ) >= pX && poscA <= pX + gameselcar.getWidth())
 	     {
 	    	 if ((zwrot == 0) && (col == 1) && 
 	    ((int)(ekranPosY - pos + posCol) > (int)(0.9 * height))) 
@@ -1545,9 +1545,9 @@ public class ALevF_S extends Activity implements View.OnTouchListener{
 												Bitmap game_car_part_b, Bitmap game_car_part_c, Bitmap game_env_car_warning, float pos) {
 
 			float posX = (float) ((0.26 * width) + ((0.11*width) * pas)
-					+ ((0.11*width) / 2) - ((int) gamecar.getWidth() / 2));
+					+ ((0.11*width) / 2) - (gamecar.getWidth() / 2));
 			Matrix matrix = new Matrix();
-			matrix.setRotate(zwrot * 180, ((int) gamecar.getWidth() / 2), 0);
+			matrix.setRotate(zwrot * 180, (gamecar.getWidth() / 2), 0);
 			matrix.postTranslate(posX, (ekranPosY - pos - gamecar.getHeight() + v));
 			canvas.drawBitmap(gamecar, matrix, null);
 
@@ -1556,16 +1556,16 @@ public class ALevF_S extends Activity implements View.OnTouchListener{
 						- gamecar.getHeight() + v * 1.1), null);
 				canvas.drawBitmap(game_car_part_b, posX + (v / 10),
 						(float) (ekranPosY - pos - gamecar.getHeight() + v * 1.03), null);
-				canvas.drawBitmap(game_car_part_c, (float) (posX - (v/16)),
+				canvas.drawBitmap(game_car_part_c, posX - (v/16),
 						(float) (ekranPosY - pos - gamecar.getHeight() + v * 1.04), null);
 
 			} else {
 				canvas.drawBitmap(game_car_part_a, posX,
  						          ekranPosY - pos - gamecar.getHeight(), null);					
 				canvas.drawBitmap(game_car_part_b, (float) (posX + (v / 2)-(0.1*width)),
-						          (float) (ekranPosY - pos - gamecar.getHeight()), null);
+						          ekranPosY - pos - gamecar.getHeight(), null);
 				canvas.drawBitmap(game_car_part_c, (float) (posX - (v / 2)+(0.1*width)),
-						          (float) (ekranPosY - pos - gamecar.getHeight()), null);
+						          ekranPosY - pos - gamecar.getHeight(), null);
 			}
 			
 			// Bot caution signalization
@@ -1585,9 +1585,9 @@ public class ALevF_S extends Activity implements View.OnTouchListener{
 				int pas, int zwrot, Bitmap gamecar, float pos) {
 
 			float posX = (float) ((0.26 * width) + ((0.11*width) * pas)
-					+ ((0.11*width) / 2) - ((int) gamecar.getWidth() / 2));
+					+ ((0.11*width) / 2) - (gamecar.getWidth() / 2));
 			Matrix matrix = new Matrix();
-			matrix.setRotate(zwrot * 180, ((int) gamecar.getWidth() / 2), 0);
+			matrix.setRotate(zwrot * 180, (gamecar.getWidth() / 2), 0);
 			matrix.postTranslate(posX,
 					(ekranPosY - pos - gamecar.getWidth() + v));
 			canvas.drawBitmap(gamecar, matrix, null);
@@ -1607,7 +1607,7 @@ public class ALevF_S extends Activity implements View.OnTouchListener{
 		 * speed decays they close back toward the car.
 		 */
 		private void drawPlayer(Canvas canvas, Matrix matrix) {
-			matrix.setRotate(angle, (int) gameselcar.getWidth() / 2,
+			matrix.setRotate(angle, gameselcar.getWidth() / 2,
 			      (float) (gameselcar.getHeight() * 0.7));
 			matrix.postTranslate(pX, (float) (0.9 * height));
 			if ((col != 0) && (out_of_vodka == false) ){
