@@ -904,53 +904,53 @@ public class ALevA_S extends Activity implements View.OnTouchListener {
 		 */
 		private void draw_static_objects_down(Canvas canvas) {
 
-			canvas.drawBitmap(game_env_lake, 0, ekranPosY % (50 * height) - 2 * height, null);
-			canvas.drawBitmap(game_env_lake, 0, ekranPosY % (50 * height) - 7 * height, null);
-			canvas.drawBitmap(game_env_lake, 0, ekranPosY % (50 * height) - 18 * height, null);
-			canvas.drawBitmap(game_env_lake, 0, ekranPosY % (50 * height) - 24 * height, null);
-			canvas.drawBitmap(game_env_lake, 0, ekranPosY % (50 * height) - 28 * height, null);
-			canvas.drawBitmap(game_env_lake, 0, ekranPosY % (50 * height) - 42 * height, null);
+			canvas.drawBitmap(game_env_lake, 0, ekranPosY % (level_max * height) - 2 * height, null);
+			canvas.drawBitmap(game_env_lake, 0, ekranPosY % (level_max * height) - 7 * height, null);
+			canvas.drawBitmap(game_env_lake, 0, ekranPosY % (level_max * height) - 18 * height, null);
+			canvas.drawBitmap(game_env_lake, 0, ekranPosY % (level_max * height) - 24 * height, null);
+			canvas.drawBitmap(game_env_lake, 0, ekranPosY % (level_max * height) - 28 * height, null);
+			canvas.drawBitmap(game_env_lake, 0, ekranPosY % (level_max * height) - 42 * height, null);
 
-			canvas.drawBitmap(game_env_cross, 0, ekranPosY % (50 * height) - 3 * height, null);
-			canvas.drawBitmap(game_env_cross, 0, ekranPosY % (50 * height) - 9 * height, null);
-			canvas.drawBitmap(game_env_cross, 0, ekranPosY % (50 * height) - 25 * height, null);
-			canvas.drawBitmap(game_env_cross, 0, ekranPosY % (50 * height) - 37 * height, null);
-			canvas.drawBitmap(game_env_cross, 0, ekranPosY % (50 * height) - 46 * height, null);
+			canvas.drawBitmap(game_env_cross, 0, ekranPosY % (level_max * height) - 3 * height, null);
+			canvas.drawBitmap(game_env_cross, 0, ekranPosY % (level_max * height) - 9 * height, null);
+			canvas.drawBitmap(game_env_cross, 0, ekranPosY % (level_max * height) - 25 * height, null);
+			canvas.drawBitmap(game_env_cross, 0, ekranPosY % (level_max * height) - 37 * height, null);
+			canvas.drawBitmap(game_env_cross, 0, ekranPosY % (level_max * height) - 46 * height, null);
 
-			canvas.drawBitmap(game_env_down, 0, ekranPosY % (50 * height) - 1 * height, null);
-			canvas.drawBitmap(game_env_down, 0, ekranPosY % (50 * height) - 5 * height, null);
-			canvas.drawBitmap(game_env_down, 0, ekranPosY % (50 * height) - 23 * height, null);
-			canvas.drawBitmap(game_env_down, 0, ekranPosY % (50 * height) - 29 * height, null);
-			canvas.drawBitmap(game_env_down, 0, ekranPosY % (50 * height) - 44 * height, null);
+			canvas.drawBitmap(game_env_down, 0, ekranPosY % (level_max * height) - 1 * height, null);
+			canvas.drawBitmap(game_env_down, 0, ekranPosY % (level_max * height) - 5 * height, null);
+			canvas.drawBitmap(game_env_down, 0, ekranPosY % (level_max * height) - 23 * height, null);
+			canvas.drawBitmap(game_env_down, 0, ekranPosY % (level_max * height) - 29 * height, null);
+			canvas.drawBitmap(game_env_down, 0, ekranPosY % (level_max * height) - 44 * height, null);
 
-			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * 0.85), ekranPosY % (50 * height) - 10 * height, null);
-			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * -0.15), ekranPosY % (50 * height) - 10 * height, null);
+			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * 0.85), ekranPosY % (level_max * height) - 10 * height, null);
+			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * -0.15), ekranPosY % (level_max * height) - 10 * height, null);
 
-			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * -0.15), ekranPosY % (50 * height) - 17 * height, null);
+			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * -0.15), ekranPosY % (level_max * height) - 17 * height, null);
 
-			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * -0.15), ekranPosY % (50 * height) - 19 * height, null);
+			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * -0.15), ekranPosY % (level_max * height) - 19 * height, null);
 
-			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * 0.85), ekranPosY % (50 * height) - 22 * height, null);
-			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * -0.15), ekranPosY % (50 * height) - 22 * height, null);
+			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * 0.85), ekranPosY % (level_max * height) - 22 * height, null);
+			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * -0.15), ekranPosY % (level_max * height) - 22 * height, null);
 
-			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * 0.85), ekranPosY % (50 * height) - 30 * height, null);
-			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * -0.15), ekranPosY % (50 * height) - 30 * height, null);
+			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * 0.85), ekranPosY % (level_max * height) - 30 * height, null);
+			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * -0.15), ekranPosY % (level_max * height) - 30 * height, null);
 
-			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * 0.85), ekranPosY % (50 * height) - 36 * height, null);
-			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * -0.15), ekranPosY % (50 * height) - 36 * height, null);
+			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * 0.85), ekranPosY % (level_max * height) - 36 * height, null);
+			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * -0.15), ekranPosY % (level_max * height) - 36 * height, null);
 
-			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * 0.85), ekranPosY % (50 * height) - 38 * height, null);
-			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * -0.15), ekranPosY % (50 * height) - 38 * height, null);
+			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * 0.85), ekranPosY % (level_max * height) - 38 * height, null);
+			canvas.drawBitmap(game_env_grass_to_forest, (float) (width * -0.15), ekranPosY % (level_max * height) - 38 * height, null);
 
-			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * 0.85), ekranPosY % (50 * height) - 41 * height, null);
-			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * -0.15), ekranPosY % (50 * height) - 41 * height, null);
+			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * 0.85), ekranPosY % (level_max * height) - 41 * height, null);
+			canvas.drawBitmap(game_env_forest_to_grass, (float) (width * -0.15), ekranPosY % (level_max * height) - 41 * height, null);
 
 			// This single road tile at level_max*height makes the next lap appear seamless as the
 			// modulo wraps.
-			canvas.drawBitmap(game_leva_road, (float) (0.15 * width), ekranPosY % (50 * height) - level_max * height, null);
+			canvas.drawBitmap(game_leva_road, (float) (0.15 * width), ekranPosY % (level_max * height) - level_max * height, null);
 
-			canvas.drawBitmap(game_grass, (float) (width * 0.85), ekranPosY % (50 * height) - level_max * height, null);
-			canvas.drawBitmap(game_grass, 0, ekranPosY % (50 * height) - level_max * height, null);
+			canvas.drawBitmap(game_grass, (float) (width * 0.85), ekranPosY % (level_max * height) - level_max * height, null);
+			canvas.drawBitmap(game_grass, 0, ekranPosY % (level_max * height) - level_max * height, null);
 
 		}
 
@@ -1389,37 +1389,37 @@ public class ALevA_S extends Activity implements View.OnTouchListener {
 				// Tiles 1, 3, 5, 9, 23, 25, 29, 37, 44 and 46 carry the cross and down scenery
 				// from draw_static_objects_down.
 				if (i != 1 && i != 3 && i != 5 && i != 9  && i != 23 && i != 25 && i != 29 && i != 37 && i != 44 && i != 46) {
-					canvas.drawBitmap(game_leva_road, (float) (0.15 * width), (ekranPosY %(50*height) - i * height), null);
+					canvas.drawBitmap(game_leva_road, (float) (0.15 * width), (ekranPosY %(level_max*height) - i * height), null);
 				
 					if(i>=0 & i<10){
-						canvas.drawBitmap(game_grass, (float) (width * 0.85), ekranPosY % (50 * height) - i * height, null);
+						canvas.drawBitmap(game_grass, (float) (width * 0.85), ekranPosY % (level_max * height) - i * height, null);
 						
 						// The left grass is omitted at tiles 2 and 7, where the lake images are
 						// drawn.
-						if(i!=2 & i!=7)canvas.drawBitmap(game_grass, 0, ekranPosY % (50 * height) - i * height, null);
+						if(i!=2 & i!=7)canvas.drawBitmap(game_grass, 0, ekranPosY % (level_max * height) - i * height, null);
 					}
 					
 					if(i>=11 & i<22){
-						canvas.drawBitmap(game_env_forest, (float) (width * 0.85), ekranPosY % (50 * height) - i * height, null);
+						canvas.drawBitmap(game_env_forest, (float) (width * 0.85), ekranPosY % (level_max * height) - i * height, null);
 						
-						if(i!=17 & i!=19 & i!=19)canvas.drawBitmap(game_env_forest, (float) (width * -0.15), ekranPosY % (50 * height) - i * height, null);
+						if(i!=17 & i!=19 & i!=19)canvas.drawBitmap(game_env_forest, (float) (width * -0.15), ekranPosY % (level_max * height) - i * height, null);
 					}
 					
 					if(i>=24 & i<30){
-						canvas.drawBitmap(game_grass, (float) (width * 0.85), ekranPosY % (50 * height) - i * height, null);
+						canvas.drawBitmap(game_grass, (float) (width * 0.85), ekranPosY % (level_max * height) - i * height, null);
 						
-						if(i!=24 & i!=28)canvas.drawBitmap(game_grass, 0, ekranPosY % (50 * height) - i * height, null);
+						if(i!=24 & i!=28)canvas.drawBitmap(game_grass, 0, ekranPosY % (level_max * height) - i * height, null);
 					}
 					
 					if(i>=31 & i<41){
-						canvas.drawBitmap(game_env_forest, (float) (width * 0.85), ekranPosY % (50 * height) - i * height, null);
-						canvas.drawBitmap(game_env_forest, (float) (width * -0.15), ekranPosY % (50 * height) - i * height, null);
+						canvas.drawBitmap(game_env_forest, (float) (width * 0.85), ekranPosY % (level_max * height) - i * height, null);
+						canvas.drawBitmap(game_env_forest, (float) (width * -0.15), ekranPosY % (level_max * height) - i * height, null);
 					}
 					
 					if(i>=42 & i<level_max){
-						canvas.drawBitmap(game_grass, (float) (width * 0.85), ekranPosY % (50 * height) - i * height, null);
+						canvas.drawBitmap(game_grass, (float) (width * 0.85), ekranPosY % (level_max * height) - i * height, null);
 						
-						if(i!=42)canvas.drawBitmap(game_grass, 0, ekranPosY % (50 * height) - i * height, null);
+						if(i!=42)canvas.drawBitmap(game_grass, 0, ekranPosY % (level_max * height) - i * height, null);
 					}
 				}
 			}

@@ -411,7 +411,7 @@ public class ALevB_S extends Activity implements View.OnTouchListener{
         SurfaceHolder ourHolder;
         /**
          * klatka counts frames and timeS counts 30-frame blocks. level_max is the level length in
-         * screen heights, matching the 64 used in the modulo of the static-object drawers.
+         * screen heights, and the cycle that the static-object drawers wrap in.
          * pas_vodka is the lane index, from 0 to 5, of the current pickup.
          */
         int klatka=0,timeS=0,p1=0,p2=0,p3=0,p4=0,p5=0,p6=0,col=0,level_max=64, pas_vodka=0;
@@ -789,40 +789,40 @@ private void draw_static_objects_down(Canvas canvas) {
 	  // Static scenery is placed at fixed screen-height offsets inside a 64-screen cycle. The skip
 	  // lists in drawRoad must stay in step with these offsets: road is omitted where a bridge or
 	  // cross is drawn, and the right side where grass is drawn.
-	  canvas.drawBitmap(game_levb_end, 0, ekranPosY%(height*64)-(level_max*height),null);
+	  canvas.drawBitmap(game_levb_end, 0, ekranPosY%(height*level_max)-(level_max*height),null);
 	  //TLO GRASS DOWN
-	  canvas.drawBitmap(game_levb_city_grass,(float) (width*0.85),ekranPosY%(height*64)-(height*11), null);
-	  canvas.drawBitmap(game_levb_city_grass,(float) (width*0.85),ekranPosY%(height*64)-(height*20), null);
-	  canvas.drawBitmap(game_levb_city_grass,(float) (width*0.85),ekranPosY%(height*64)-(height*35), null);
-	  canvas.drawBitmap(game_levb_city_grass,(float) (width*0.85),ekranPosY%(height*64)-(height*40), null);
-	  canvas.drawBitmap(game_levb_city_grass,(float) (width*0.85),ekranPosY%(height*64)-(height*51), null);
+	  canvas.drawBitmap(game_levb_city_grass,(float) (width*0.85),ekranPosY%(height*level_max)-(height*11), null);
+	  canvas.drawBitmap(game_levb_city_grass,(float) (width*0.85),ekranPosY%(height*level_max)-(height*20), null);
+	  canvas.drawBitmap(game_levb_city_grass,(float) (width*0.85),ekranPosY%(height*level_max)-(height*35), null);
+	  canvas.drawBitmap(game_levb_city_grass,(float) (width*0.85),ekranPosY%(height*level_max)-(height*40), null);
+	  canvas.drawBitmap(game_levb_city_grass,(float) (width*0.85),ekranPosY%(height*level_max)-(height*51), null);
 
 	  //TLO BRIDGE
-	  canvas.drawBitmap(game_levb_bridge,0,ekranPosY%(height*64)-(height*16), null);
-	  canvas.drawBitmap(game_levb_bridge,0,ekranPosY%(height*64)-(height*26), null);
-	  canvas.drawBitmap(game_levb_bridge,0,ekranPosY%(height*64)-(height*28), null);
-	  canvas.drawBitmap(game_levb_bridge,0,ekranPosY%(height*64)-(height*43), null);
+	  canvas.drawBitmap(game_levb_bridge,0,ekranPosY%(height*level_max)-(height*16), null);
+	  canvas.drawBitmap(game_levb_bridge,0,ekranPosY%(height*level_max)-(height*26), null);
+	  canvas.drawBitmap(game_levb_bridge,0,ekranPosY%(height*level_max)-(height*28), null);
+	  canvas.drawBitmap(game_levb_bridge,0,ekranPosY%(height*level_max)-(height*43), null);
 
-	  canvas.drawBitmap(game_levb_cross,0,ekranPosY%(height*64)-(height*4), null);
-	  canvas.drawBitmap(game_levb_cross,0,ekranPosY%(height*64)-(height*9), null);
-	  canvas.drawBitmap(game_levb_cross,0,ekranPosY%(height*64)-(height*18), null);
-	  canvas.drawBitmap(game_levb_cross,0,ekranPosY%(height*64)-(height*22), null);
-	  canvas.drawBitmap(game_levb_cross,0,ekranPosY%(height*64)-(height*31), null);
-	  canvas.drawBitmap(game_levb_cross,0,ekranPosY%(height*64)-(height*41), null);
-	  canvas.drawBitmap(game_levb_cross,0,ekranPosY%(height*64)-(height*55), null);
+	  canvas.drawBitmap(game_levb_cross,0,ekranPosY%(height*level_max)-(height*4), null);
+	  canvas.drawBitmap(game_levb_cross,0,ekranPosY%(height*level_max)-(height*9), null);
+	  canvas.drawBitmap(game_levb_cross,0,ekranPosY%(height*level_max)-(height*18), null);
+	  canvas.drawBitmap(game_levb_cross,0,ekranPosY%(height*level_max)-(height*22), null);
+	  canvas.drawBitmap(game_levb_cross,0,ekranPosY%(height*level_max)-(height*31), null);
+	  canvas.drawBitmap(game_levb_cross,0,ekranPosY%(height*level_max)-(height*41), null);
+	  canvas.drawBitmap(game_levb_cross,0,ekranPosY%(height*level_max)-(height*55), null);
 	
 }
 
 private void draw_static_objects_top(Canvas canvas) {
 	  //TLO GANGWAY
-	  canvas.drawBitmap(game_levb_gangway,(float) (width*0.12),ekranPosY%(height*64)-(height*5), null);
-	  canvas.drawBitmap(game_levb_gangway,(float) (width*0.12),ekranPosY%(height*64)-(height*6), null);
-	  canvas.drawBitmap(game_levb_gangway,(float) (width*0.12),ekranPosY%(height*64)-(height*10), null);
-	  canvas.drawBitmap(game_levb_gangway,(float) (width*0.12),ekranPosY%(height*64)-(height*13), null);
-	  canvas.drawBitmap(game_levb_gangway,(float) (width*0.12),ekranPosY%(height*64)-(height*20), null);
-	  canvas.drawBitmap(game_levb_gangway,(float) (width*0.12),ekranPosY%(height*64)-(height*30), null);
-	  canvas.drawBitmap(game_levb_gangway,(float) (width*0.12),ekranPosY%(height*64)-(height*42), null);
-	  canvas.drawBitmap(game_levb_gangway,(float) (width*0.12),ekranPosY%(height*64)-(height*52), null);
+	  canvas.drawBitmap(game_levb_gangway,(float) (width*0.12),ekranPosY%(height*level_max)-(height*5), null);
+	  canvas.drawBitmap(game_levb_gangway,(float) (width*0.12),ekranPosY%(height*level_max)-(height*6), null);
+	  canvas.drawBitmap(game_levb_gangway,(float) (width*0.12),ekranPosY%(height*level_max)-(height*10), null);
+	  canvas.drawBitmap(game_levb_gangway,(float) (width*0.12),ekranPosY%(height*level_max)-(height*13), null);
+	  canvas.drawBitmap(game_levb_gangway,(float) (width*0.12),ekranPosY%(height*level_max)-(height*20), null);
+	  canvas.drawBitmap(game_levb_gangway,(float) (width*0.12),ekranPosY%(height*level_max)-(height*30), null);
+	  canvas.drawBitmap(game_levb_gangway,(float) (width*0.12),ekranPosY%(height*level_max)-(height*42), null);
+	  canvas.drawBitmap(game_levb_gangway,(float) (width*0.12),ekranPosY%(height*level_max)-(height*52), null);
 	  
 
 	  //PLANE
@@ -1101,9 +1101,9 @@ private void drawRoad(Canvas canvas) {
 	for(int i=0;i<level_max;i++){
 		
 	    if ((i!=4) && (i!=9)&&(i!=16)&&(i!=18)&&(i!=22)&&(i!=26)&&(i!=28)&&(i!=31)&&(i!=41)&&(i!=43)&&(i!=55)){
-	    canvas.drawBitmap(game_road,(float) (0.15*width),ekranPosY%(height*64)-(height*i), null);
-	    if ((i!=11)&&(i!=20)&&(i!=35)&&(i!=40)&&(i!=51)) canvas.drawBitmap(game_side_right,(float) (0.85*width),ekranPosY%(height*64)-(height*i), null);
-	    canvas.drawBitmap(game_side_left,0,ekranPosY%(height*64)-(height*i), null);
+	    canvas.drawBitmap(game_road,(float) (0.15*width),ekranPosY%(height*level_max)-(height*i), null);
+	    if ((i!=11)&&(i!=20)&&(i!=35)&&(i!=40)&&(i!=51)) canvas.drawBitmap(game_side_right,(float) (0.85*width),ekranPosY%(height*level_max)-(height*i), null);
+	    canvas.drawBitmap(game_side_left,0,ekranPosY%(height*level_max)-(height*i), null);
 	    }
 	}
 	

@@ -1027,165 +1027,165 @@ public class ALevE_S extends Activity implements OnTouchListener {
 		 */
 		private void draw_static_objects_down(Canvas canvas) {
 
-			canvas.drawBitmap(game_road, 0, (ekranPosY % (height * 75)) + 1,
+			canvas.drawBitmap(game_road, 0, (ekranPosY % (height * level_max)) + 1,
 					null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - height, null);
+					(ekranPosY % (height * level_max)) - height, null);
 
 			canvas.drawBitmap(game_leve_cross, 0,
-					(ekranPosY % (height * 75)) - (height * 2), null);
+					(ekranPosY % (height * level_max)) - (height * 2), null);
 			canvas.drawBitmap(game_leve_tree_down, 0,
-					(ekranPosY % (height * 75)) - (height * 3), null);
+					(ekranPosY % (height * level_max)) - (height * 3), null);
 			canvas.drawBitmap(game_leve_plane_crash, 0,
-					(ekranPosY % (height * 75)) - (height * 4), null);
+					(ekranPosY % (height * level_max)) - (height * 4), null);
 			canvas.drawBitmap(game_leve_cross, 0,
-					(ekranPosY % (height * 75)) - (height * 5), null);
+					(ekranPosY % (height * level_max)) - (height * 5), null);
 			canvas.drawBitmap(game_leve_tree_down, 0,
-					(ekranPosY % (height * 75)) - (height * 6), null);
+					(ekranPosY % (height * level_max)) - (height * 6), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 7), null);
+					(ekranPosY % (height * level_max)) - (height * 7), null);
 			canvas.drawBitmap(game_leve_space, 0,
-					(ekranPosY % (height * 75)) - (height * 8), null);
+					(ekranPosY % (height * level_max)) - (height * 8), null);
 			canvas.drawBitmap(game_leve_plane_crash, 0,
-					(ekranPosY % (height * 75)) - (height * 9), null);
+					(ekranPosY % (height * level_max)) - (height * 9), null);
 			canvas.drawBitmap(game_leve_cross, 0,
-					(ekranPosY % (height * 75)) - (height * 10), null);
+					(ekranPosY % (height * level_max)) - (height * 10), null);
 			canvas.drawBitmap(game_leve_tree_down, 0,
-					(ekranPosY % (height * 75)) - (height * 11), null);
+					(ekranPosY % (height * level_max)) - (height * 11), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 12), null);
+					(ekranPosY % (height * level_max)) - (height * 12), null);
 
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 13), null);
+					(ekranPosY % (height * level_max)) - (height * 13), null);
 			canvas.drawBitmap(game_leve_cross, 0,
-					(ekranPosY % (height * 75)) - (height * 14), null);
+					(ekranPosY % (height * level_max)) - (height * 14), null);
 			canvas.drawBitmap(game_leve_plane_crash, 0,
-					(ekranPosY % (height * 75)) - (height * 15), null);
+					(ekranPosY % (height * level_max)) - (height * 15), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 16), null);
+					(ekranPosY % (height * level_max)) - (height * 16), null);
 			canvas.drawBitmap(game_leve_tree_down, 0,
-					(ekranPosY % (height * 75)) - (height * 17), null);
+					(ekranPosY % (height * level_max)) - (height * 17), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 18), null);
+					(ekranPosY % (height * level_max)) - (height * 18), null);
 			canvas.drawBitmap(game_leve_space, 0,
-					(ekranPosY % (height * 75)) - (height * 19), null);
+					(ekranPosY % (height * level_max)) - (height * 19), null);
 			canvas.drawBitmap(game_leve_cross, 0,
-					(ekranPosY % (height * 75)) - (height * 20), null);
+					(ekranPosY % (height * level_max)) - (height * 20), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 21), null);
+					(ekranPosY % (height * level_max)) - (height * 21), null);
 			canvas.drawBitmap(game_leve_plane_crash, 0,
-					(ekranPosY % (height * 75)) - (height * 22), null);
+					(ekranPosY % (height * level_max)) - (height * 22), null);
 			canvas.drawBitmap(game_leve_cross, 0,
-					(ekranPosY % (height * 75)) - (height * 23), null);
+					(ekranPosY % (height * level_max)) - (height * 23), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 24), null);
+					(ekranPosY % (height * level_max)) - (height * 24), null);
 			canvas.drawBitmap(game_leve_station, 0,
-					(ekranPosY % (height * 75)) - (height * 25), null);
+					(ekranPosY % (height * level_max)) - (height * 25), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 26), null);
+					(ekranPosY % (height * level_max)) - (height * 26), null);
 
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 27), null);
+					(ekranPosY % (height * level_max)) - (height * 27), null);
 			canvas.drawBitmap(game_leve_cross, 0,
-					(ekranPosY % (height * 75)) - (height * 28), null);
+					(ekranPosY % (height * level_max)) - (height * 28), null);
 			canvas.drawBitmap(game_leve_tree_down, 0,
-					(ekranPosY % (height * 75)) - (height * 29), null);
+					(ekranPosY % (height * level_max)) - (height * 29), null);
 			canvas.drawBitmap(game_leve_station, 0,
-					(ekranPosY % (height * 75)) - (height * 30), null);
+					(ekranPosY % (height * level_max)) - (height * 30), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 31), null);
+					(ekranPosY % (height * level_max)) - (height * 31), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 32), null);
+					(ekranPosY % (height * level_max)) - (height * 32), null);
 			canvas.drawBitmap(game_leve_cross, 0,
-					(ekranPosY % (height * 75)) - (height * 33), null);
+					(ekranPosY % (height * level_max)) - (height * 33), null);
 			canvas.drawBitmap(game_leve_plane_crash, 0,
-					(ekranPosY % (height * 75)) - (height * 34), null);
+					(ekranPosY % (height * level_max)) - (height * 34), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 35), null);
+					(ekranPosY % (height * level_max)) - (height * 35), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 36), null);
+					(ekranPosY % (height * level_max)) - (height * 36), null);
 
 			canvas.drawBitmap(game_leve_cross, 0,
-					(ekranPosY % (height * 75)) - (height * 37), null);
+					(ekranPosY % (height * level_max)) - (height * 37), null);
 			canvas.drawBitmap(game_leve_tree_down, 0,
-					(ekranPosY % (height * 75)) - (height * 38), null);
+					(ekranPosY % (height * level_max)) - (height * 38), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 39), null);
+					(ekranPosY % (height * level_max)) - (height * 39), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 40), null);
+					(ekranPosY % (height * level_max)) - (height * 40), null);
 			canvas.drawBitmap(game_leve_cross, 0,
-					(ekranPosY % (height * 75)) - (height * 41), null);
+					(ekranPosY % (height * level_max)) - (height * 41), null);
 			canvas.drawBitmap(game_leve_plane_crash, 0,
-					(ekranPosY % (height * 75)) - (height * 42), null);
+					(ekranPosY % (height * level_max)) - (height * 42), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 43), null);
+					(ekranPosY % (height * level_max)) - (height * 43), null);
 			canvas.drawBitmap(game_leve_space, 0,
-					(ekranPosY % (height * 75)) - (height * 44), null);
+					(ekranPosY % (height * level_max)) - (height * 44), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 45), null);
+					(ekranPosY % (height * level_max)) - (height * 45), null);
 			canvas.drawBitmap(game_leve_cross, 0,
-					(ekranPosY % (height * 75)) - (height * 46), null);
+					(ekranPosY % (height * level_max)) - (height * 46), null);
 
 			canvas.drawBitmap(game_leve_tree_down, 0,
-					(ekranPosY % (height * 75)) - (height * 47), null);
+					(ekranPosY % (height * level_max)) - (height * 47), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 48), null);
+					(ekranPosY % (height * level_max)) - (height * 48), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 49), null);
+					(ekranPosY % (height * level_max)) - (height * 49), null);
 			canvas.drawBitmap(game_leve_station, 0,
-					(ekranPosY % (height * 75)) - (height * 50), null);
+					(ekranPosY % (height * level_max)) - (height * 50), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 51), null);
+					(ekranPosY % (height * level_max)) - (height * 51), null);
 			canvas.drawBitmap(game_leve_space, 0,
-					(ekranPosY % (height * 75)) - (height * 52), null);
+					(ekranPosY % (height * level_max)) - (height * 52), null);
 			canvas.drawBitmap(game_leve_cross, 0,
-					(ekranPosY % (height * 75)) - (height * 53), null);
+					(ekranPosY % (height * level_max)) - (height * 53), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 54), null);
+					(ekranPosY % (height * level_max)) - (height * 54), null);
 			canvas.drawBitmap(game_leve_cross, 0,
-					(ekranPosY % (height * 75)) - (height * 55), null);
+					(ekranPosY % (height * level_max)) - (height * 55), null);
 			canvas.drawBitmap(game_leve_tree_down, 0,
-					(ekranPosY % (height * 75)) - (height * 56), null);
+					(ekranPosY % (height * level_max)) - (height * 56), null);
 
 			canvas.drawBitmap(game_leve_plane_crash, 0,
-					(ekranPosY % (height * 75)) - (height * 57), null);
+					(ekranPosY % (height * level_max)) - (height * 57), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 58), null);
+					(ekranPosY % (height * level_max)) - (height * 58), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 59), null);
+					(ekranPosY % (height * level_max)) - (height * 59), null);
 			canvas.drawBitmap(game_leve_cross, 0,
-					(ekranPosY % (height * 75)) - (height * 60), null);
+					(ekranPosY % (height * level_max)) - (height * 60), null);
 			canvas.drawBitmap(game_leve_tree_down, 0,
-					(ekranPosY % (height * 75)) - (height * 61), null);
+					(ekranPosY % (height * level_max)) - (height * 61), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 62), null);
+					(ekranPosY % (height * level_max)) - (height * 62), null);
 			canvas.drawBitmap(game_leve_space, 0,
-					(ekranPosY % (height * 75)) - (height * 63), null);
+					(ekranPosY % (height * level_max)) - (height * 63), null);
 			canvas.drawBitmap(game_leve_plane_crash, 0,
-					(ekranPosY % (height * 75)) - (height * 64), null);
+					(ekranPosY % (height * level_max)) - (height * 64), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 65), null);
+					(ekranPosY % (height * level_max)) - (height * 65), null);
 			canvas.drawBitmap(game_leve_cross, 0,
-					(ekranPosY % (height * 75)) - (height * 66), null);
+					(ekranPosY % (height * level_max)) - (height * 66), null);
 
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 67), null);
+					(ekranPosY % (height * level_max)) - (height * 67), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 68), null);
+					(ekranPosY % (height * level_max)) - (height * 68), null);
 			canvas.drawBitmap(game_leve_tree_down, 0,
-					(ekranPosY % (height * 75)) - (height * 69), null);
+					(ekranPosY % (height * level_max)) - (height * 69), null);
 			canvas.drawBitmap(game_leve_cross, 0,
-					(ekranPosY % (height * 75)) - (height * 70), null);
+					(ekranPosY % (height * level_max)) - (height * 70), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 71), null);
+					(ekranPosY % (height * level_max)) - (height * 71), null);
 			canvas.drawBitmap(game_leve_space, 0,
-					(ekranPosY % (height * 75)) - (height * 72), null);
+					(ekranPosY % (height * level_max)) - (height * 72), null);
 			canvas.drawBitmap(game_leve_station, 0,
-					(ekranPosY % (height * 75)) - (height * 73), null);
+					(ekranPosY % (height * level_max)) - (height * 73), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 74), null);
+					(ekranPosY % (height * level_max)) - (height * 74), null);
 			canvas.drawBitmap(game_road, 0,
-					(ekranPosY % (height * 75)) - (height * 75), null);
+					(ekranPosY % (height * level_max)) - (height * 75), null);
 
 		}
 
