@@ -1006,17 +1006,17 @@ public class ALevA extends Activity implements View.OnTouchListener{
     		A.posA = ekranPosY;	
 		}
 		
-		private int calculateEnvAngle(int angleA, int zwrot, int pos, float poscA, Bitmap gamecarA) {
+		private int calculateEnvAngle(int angleA, int zwrot, int pos, float posA, Bitmap gamecarA) {
 			
 			if(zwrot == 0)
 			{
 				// The angle only grows once the car passes 0.9 of the height, which is the
 				// player's row.
-				if((int)(ekranPosY-poscA+pos)>(int)(height*0.9)) angleA++;
+				if((int)(ekranPosY-posA+pos)>(int)(height*0.9)) angleA++;
 			}
 			if(zwrot == 1)
 			{
-				if((int)(ekranPosY-poscA-gamecarA.getHeight()+pos)>(int)(height*0.9)) angleA++;
+				if((int)(ekranPosY-posA-gamecarA.getHeight()+pos)>(int)(height*0.9)) angleA++;
 			}        
 	        
 		return angleA;	

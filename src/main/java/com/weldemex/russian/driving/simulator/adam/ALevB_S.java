@@ -1001,12 +1001,12 @@ private void drawRandCar(envCar Auto) {
     Auto.posA=ekranPosY;
 
 }
-private int calculateEnvAngle(int angleA2,int zwrot, int posColA, float posA, Bitmap gamecarA) {
+private int calculateEnvAngle(int angleA,int zwrot, int posColA, float posA, Bitmap gamecarA) {
     // Only the angle of a wreck that has passed 0.9 of the height grows, one degree per frame.
-    if ((zwrot==0)&&((int)(ekranPosY-posA+posColA)>(int)(height*0.9))) angleA2=angleA2+1;
-    if ((zwrot==1)&&((int)(ekranPosY-posA-gamecarA.getHeight()+posColA)>(int)(height*0.9))) angleA2=angleA2+1;
+    if ((zwrot==0)&&((int)(ekranPosY-posA+posColA)>(int)(height*0.9))) angleA=angleA+1;
+    if ((zwrot==1)&&((int)(ekranPosY-posA-gamecarA.getHeight()+posColA)>(int)(height*0.9))) angleA=angleA+1;
     
-	return angleA2;
+	return angleA;
 }
 private int calculateEnvCar(int zwrot, float posA, int posColA, Bitmap gamecarA, int pasA) {
 float poscA=(float) (0.15*width+(0.11*width*pasA)+(0.11*width/2)-(gamecarA.getWidth()/2));
@@ -1020,17 +1020,17 @@ return posColA;
  * After a crash, once the ignition sound has finished, both engine players are released. The run
  * loop is started only during the first 8 timeS blocks. The background track loops throughout.
  */
-private void playSounds(MediaPlayer soSelCarIgn, MediaPlayer Sound, MediaPlayer so_env_back) {
+private void playSounds(MediaPlayer soSelCarIgn, MediaPlayer soSelCarRun, MediaPlayer so_env_back) {
 
 	if (!soSelCarIgn.isPlaying()&&(col==1)){
-	     Sound.setLooping(false);
-	     Sound.reset();
-	     Sound.release();
+	     soSelCarRun.setLooping(false);
+	     soSelCarRun.reset();
+	     soSelCarRun.release();
 	     soSelCarIgn.release();
 	     }
-	     if (!Sound.isPlaying()&&(col!=1)&&(timeS<8)){
-	    	 Sound.start();
-	    	 Sound.setLooping(true);
+	     if (!soSelCarRun.isPlaying()&&(col!=1)&&(timeS<8)){
+	    	 soSelCarRun.start();
+	    	 soSelCarRun.setLooping(true);
 	     }
 	    if (!so_env_back.isPlaying()){
 	      so_env_back.start();

@@ -415,7 +415,7 @@ public class ALevC extends Activity implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent event) {
+	public boolean onTouch(View view, MotionEvent event) {
 		try {
 			// Sleeps the UI thread 10 ms for each touch event, which limits how often events reach
 			// the game.

@@ -400,7 +400,7 @@ public class envCar{
 		}
 
 		@Override
-		public boolean onTouch(View arg0, MotionEvent event) {
+		public boolean onTouch(View view, MotionEvent event) {
 
 			try {
 				// Sleeping on the UI thread for each event throttles how often touch input is
@@ -1262,24 +1262,24 @@ public class envCar{
 
 
 
-			private int calculateEnvAngle(int a, int zwrot, int posColA,
+			private int calculateEnvAngle(int angleA, int zwrot, int posColA,
 					float posA, Bitmap gamecarA) {
 			
 				// The angle grows by 1 each frame while a wreck is below 0.9 of the height.
 				if (zwrot == 0
 						&& (int) (ekranPosY - posA + posColA) > (int) (height * 0.9)) {
 					
-					a = a + 1;
+					angleA = angleA + 1;
 				}
 
 				if (zwrot == 1
 						&& (int) (ekranPosY - posA - gamecarA.getHeight() + posColA) > (int) (height * 0.9)) {
 					
-					a = a + 1;
+					angleA = angleA + 1;
 				}
 				
 				
-				return a;
+				return angleA;
 			}
 
 			private int calculateEnvCar(int zwrot, float posA,

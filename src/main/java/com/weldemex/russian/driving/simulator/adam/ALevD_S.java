@@ -364,7 +364,7 @@ public class ALevD_S extends Activity implements View.OnTouchListener{
 	 * The 10 ms sleep on the UI thread throttles how often touch events update the shared x and y.
 	 */
 	@Override
-	public boolean onTouch(View arg0, MotionEvent event) {
+	public boolean onTouch(View view, MotionEvent event) {
 		try {
 			Thread.sleep(10);
 		} catch (InterruptedException e) {
@@ -430,7 +430,7 @@ public class ALevD_S extends Activity implements View.OnTouchListener{
 		SurfaceHolder ourHolder;
 		Thread watek = null;
 		volatile boolean isRunning = true, game_plane_play = false, vodka_collected = false, out_of_vodka = false;
-		Matrix maciza = new Matrix();
+		Matrix matrix = new Matrix();
 
 		/**
 		 * Five traffic slots that are reused. Each starts with goA = 1, so it is spawned on its
@@ -578,7 +578,7 @@ public class ALevD_S extends Activity implements View.OnTouchListener{
 						drawVodka();
 					}
 					
-			        if(v > 0.1 || timeS < 3) drawPlayer(canvas, maciza);
+			        if(v > 0.1 || timeS < 3) drawPlayer(canvas, matrix);
 			        if(v > 0.1 || timeS < 3) draw_static_objects_top(canvas);
 			        if(v > 0.1 || timeS < 3) drawAir(canvas);
 

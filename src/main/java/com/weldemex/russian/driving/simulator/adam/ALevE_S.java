@@ -76,10 +76,10 @@ public class ALevE_S extends Activity implements OnTouchListener {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		DisplayMetrics poskrysk = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(poskrysk);
-		height = poskrysk.heightPixels;
-		width = poskrysk.widthPixels;
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		height = metrics.heightPixels;
+		width = metrics.widthPixels;
 
 		// Shared sounds are created before the car switch. The car-specific ignition and engine
 		// players are created inside it, so their volume is set only after the switch.
@@ -1698,7 +1698,7 @@ public class ALevE_S extends Activity implements OnTouchListener {
 	 * lane limit. A press in the middle band keeps its exact x.
 	 */
 	@Override
-	public boolean onTouch(View arg0, MotionEvent event) {
+	public boolean onTouch(View view, MotionEvent event) {
 		try {
 			Thread.sleep(10);
 		} catch (InterruptedException e) {

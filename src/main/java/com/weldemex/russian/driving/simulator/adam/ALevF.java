@@ -1216,9 +1216,9 @@ public class ALevF extends Activity implements View.OnTouchListener {
 		 * upward.
 		 */
 		private int calculateEnvAngle(int angleA, int zwrot, int posColA, float posA,
-				Bitmap margin) {
+				Bitmap gamecarA) {
 			if((zwrot==0)&&(((int)(ekranPosY-posA+posColA)>(int)(height*0.9))))	angleA++;
-				if((zwrot==1)&&((int)(ekranPosY-posA-margin.getHeight()+posColA)>(int)(height*0.9))) angleA++;			
+				if((zwrot==1)&&((int)(ekranPosY-posA-gamecarA.getHeight()+posColA)>(int)(height*0.9))) angleA++;			
 			return angleA;
 		}
 
@@ -1227,15 +1227,15 @@ public class ALevF extends Activity implements View.OnTouchListener {
 		 * bottom, the wreck is pushed up by v plus 0.004*height each frame. With height 1000 and v
 		 * 5, that is 9 pixels per frame.
 		 */
-		private int calculateEnvCar(int zwrot, float posA, int posColA, Bitmap margin,
+		private int calculateEnvCar(int zwrot, float posA, int posColA, Bitmap gamecarA,
 				int pas) {
-			float posCA = (float)((0.26*width+(0.11*width*pas)+(0.11*width)/2)-(margin.getWidth()/2));
+			float posCA = (float)((0.26*width+(0.11*width*pas)+(0.11*width)/2)-(gamecarA.getWidth()/2));
 			
-			if(((posCA+margin.getWidth()) >= pX)&&
+			if(((posCA+gamecarA.getWidth()) >= pX)&&
 				(posCA <=	(pX + gameselcar.getWidth()))	){
 				if((zwrot==0)&&(col==1)&&((int)(ekranPosY-posA+posColA)>(int)(0.9*height)))
 					posColA=(int)(posColA-v-(0.004*height));
-				  if((zwrot==1)&&(col==1)&&((int)(ekranPosY-posA-margin.getHeight()+posColA)>(int)(0.9*height)))
+				  if((zwrot==1)&&(col==1)&&((int)(ekranPosY-posA-gamecarA.getHeight()+posColA)>(int)(0.9*height)))
 					  posColA=(int)(posColA-v-(0.004*height));
 				}
 			return posColA;
@@ -1246,7 +1246,7 @@ public class ALevF extends Activity implements View.OnTouchListener {
 		 * keeps the engine loop running during the first 8 seconds, and it keeps the background
 		 * sound looping.
 		 */
-		private void playSounds(MediaPlayer soSelCarIgn, MediaPlayer soSelCarRun, MediaPlayer sound) {
+		private void playSounds(MediaPlayer soSelCarIgn, MediaPlayer soSelCarRun, MediaPlayer so_env_back) {
 			if(!soSelCarIgn.isPlaying()&&(col ==1)){
 				soSelCarRun.setLooping(false);
 				soSelCarRun.reset();
@@ -1258,9 +1258,9 @@ public class ALevF extends Activity implements View.OnTouchListener {
 		      	soSelCarRun.setLooping(true);
 		    }
 				
-			if(!sound.isPlaying()){
-				sound.start();
-				sound.setLooping(true);
+			if(!so_env_back.isPlaying()){
+				so_env_back.start();
+				so_env_back.setLooping(true);
 			}
 		}
 		
